@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.quaviro.fcrc.adapter.GuidePagerAdapter;
+import com.quaviro.fcrc.ui.bingonews.ViewpagerAdapter;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class GuideActivity extends Activity {
 			mIndicatorList.add(indicatorImg);
 		}
 
-		mPager.setAdapter(new GuidePagerAdapter(GuideActivity.this, mView));
+		mPager.setAdapter(new ViewpagerAdapter(GuideActivity.this, mView));
 		mPager.setOnPageChangeListener(new MyPagerChangeListener());
 	}
 	

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.quaviro.fcrc.R;
-import com.quaviro.fcrc.center.edu.EduTrainActivity;
+import com.quaviro.fcrc.ui.edutrain.EduTrainActivity;
 
 public class CenterOneFragment extends Fragment {
 	private RelativeLayout center11;

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.quaviro.fcrc.R;
 import com.quaviro.fcrc.entity.PostionDetail;
 import com.quaviro.fcrc.http.HttpClientUtil;
+import com.quaviro.fcrc.ui.login.LoginActivity;
 import com.quaviro.fcrc.json.FindJobListJson;
 import com.quaviro.fcrc.util.JobBasic;
 import com.quaviro.fcrc.util.MyPreference;

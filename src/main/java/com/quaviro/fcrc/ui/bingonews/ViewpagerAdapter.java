@@ -1,0 +1,42 @@
+package com.quaviro.fcrc.ui.bingonews;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Pages of a ViewPager, one view each, in list order.
+ */
+public class ViewpagerAdapter extends PagerAdapter {
+	private Context context;
+	private ArrayList<View> views;
+
+	public ViewpagerAdapter(Context context, ArrayList<View> views) {
+		this.context = context;
+		this.views = views;
+	}
+
+	@Override
+	public int getCount() {
+		return views.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		container.addView(views.get(position));
+		return views.get(position);
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+}

@@ -1,0 +1,87 @@
+package com.quaviro.fcrc.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's saved settings and login state, kept in one SharedPreferences file.
+ */
+public class MyPreference {
+	private SharedPreferences sp;
+
+	private MyPreference(Context context) {
+		sp = context.getApplicationContext().getSharedPreferences("fcrc", Context.MODE_PRIVATE);
+	}
+
+	public static MyPreference getInstance(Context context) {
+		return new MyPreference(context);
+	}
+
+	/** Whether the guide has been seen. */
+	public boolean IsEnterNum() {
+		return sp.getBoolean("isEnterNum", false);
+	}
+
+	public void SetIsEnterNum(boolean isEnterNum) {
+		sp.edit().putBoolean("isEnterNum", isEnterNum).commit();
+	}
+
+	/** Whether a user is logged in. */
+	public boolean IsFlag() {
+		return sp.getBoolean("isFlag", false);
+	}
+
+	public void SetIsFlag(boolean isFlag) {
+		sp.edit().putBoolean("isFlag", isFlag).commit();
+	}
+
+	public boolean IsSavePwd() {
+		return sp.getBoolean("isSavePwd", false);
+	}
+
+	public void SetIsSavePwd(boolean isSavePwd) {
+		sp.edit().putBoolean("isSavePwd", isSavePwd).commit();
+	}
+
+	public String getCity() {
+		return sp.getString("city", "郑州");
+	}
+
+	public void SetCity(String city) {
+		sp.edit().putString("city", city).commit();
+	}
+
+	public String getUid() {
+		return sp.getString("uid", null);
+	}
+
+	public void SetUid(String uid) {
+		sp.edit().putString("uid", uid).commit();
+	}
+
+	/** Never null: an unset real name, or one stored as null, reads "". */
+	public String getRealname() {
+		String realname = sp.getString("realname", "");
+		return realname == null ? "" : realname;
+	}
+
+	public void SetRealname(String realname) {
+		sp.edit().putString("realname", realname).commit();
+	}
+
+	public String getLoginName() {
+		return sp.getString("loginName", "");
+	}
+
+	public void SetLoginName(String loginName) {
+		sp.edit().putString("loginName", loginName).commit();
+	}
+
+	public String getPassword() {
+		return sp.getString("password", "");
+	}
+
+	public void SetPassword(String password) {
+		sp.edit().putString("password", password).commit();
+	}
+}
