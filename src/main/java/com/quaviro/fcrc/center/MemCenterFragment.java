@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -197,6 +198,10 @@ public class MemCenterFragment extends Fragment implements View.OnClickListener 
 			break;
 		case R.id.center3:
 			viewPager.setCurrentItem(2);
+			break;
+		case R.id.center_photo:
+			menuWindow = new SelectPicPopupWindow(getActivity(), this);
+			menuWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.btn_take_photo:
 			this.initCamera();
