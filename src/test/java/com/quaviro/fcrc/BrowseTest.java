@@ -1,0 +1,187 @@
+package com.quaviro.fcrc;
+
+import static com.quaviro.fcrc.FindJobTest.rows;
+import static com.quaviro.fcrc.FindJobTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.quaviro.fcrc.entity.HouseIntro;
+import com.quaviro.fcrc.ui.bingonews.BingoNewsListDetailActivity;
+import com.quaviro.fcrc.ui.edutrain.EduTrainDetailActivity;
+import com.quaviro.fcrc.ui.edutrain.EduTrainListActivity;
+import com.quaviro.fcrc.ui.edutrain.ToSignUpActivity;
+import com.quaviro.fcrc.ui.house.HouseComDetail;
+import com.quaviro.fcrc.ui.jobfair.JobFairDetailActivity;
+import com.quaviro.fcrc.view.XListView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import recruitapi.RecruitApi;
+
+/** Jobs 9 to 12: company categories, news, job fairs and training, opened from the home tab. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+	private static RecruitApi api;
+
+	@BeforeClass
+	public static void startStub() {
+		api = Stub.start();
+	}
+
+	@AfterClass
+	public static void stopStub() {
+		api.stop();
+	}
+
+	@Test
+	public void companyCategoryListsCompaniesAdsAndDetail() throws Exception {
+		Activity list = openFromHome(R.id.main_btn_fang);
+		XListView companies = (XListView) list.findViewById(R.id.list_house);
+		Stub.waitFor(() -> companies.getAdapter() != null && rows(companies) == 10);
+		assertEquals("房产企业", text(list, R.id.btn_title));
+		for (int i = 0; i < rows(companies); i++) {
+			HouseIntro company = (HouseIntro) companies.getItemAtPosition(i + companies.getHeaderViewsCount());
+			assertEquals("郑州", company.getCity());
+		}
+		ViewPager banner = (ViewPager) list.findViewById(R.id.viewpage_house);
+		Stub.waitFor(() -> banner.getAdapter() != null
+				&& ((ImageView) list.findViewById(R.id.house_com_ad5)).getDrawable() != null);
+		assertEquals(3, banner.getAdapter().getCount());
+		assertEquals(3, ((LinearLayout) list.findViewById(R.id.linear_pager)).getChildCount());
+
+		companies.getAdapter().getView(companies.getAdapter().getCount() - 1, null, companies).performClick();
+		Stub.waitFor(() -> rows(companies) == 11);
+
+		list.findViewById(R.id.house_com_ad4).performClick();
+		Activity detail = Robolectric.buildActivity(HouseComDetail.class, shadowOf(list).getNextStartedActivity())
+				.setup().get();
+		Stub.waitFor(() -> text(detail, R.id.job_detail_comName).length() > 0);
+		assertEquals("洛阳河洛置业有限公司", text(detail, R.id.job_detail_comName));
+
+		companies.performItemClick(null, companies.getHeaderViewsCount(), 0);
+		Activity company = Robolectric.buildActivity(HouseComDetail.class, shadowOf(list).getNextStartedActivity())
+				.setup().get();
+		Stub.waitFor(() -> text(company, R.id.job_detail_comName).length() > 0);
+		assertEquals("郑州恒信置业有限公司", text(company, R.id.job_detail_comName));
+		company.findViewById(R.id.house_com_detail02).performClick();
+		Stub.waitFor(() -> company.findViewById(R.id.list_all_job) != null
+				&& ((ListView) company.findViewById(R.id.list_all_job)).getAdapter() != null);
+		assertEquals(2, ((ListView) company.findViewById(R.id.list_all_job)).getAdapter().getCount());
+	}
+
+	@Test
+	public void newsShowsBannerListAndCountedDetail() throws Exception {
+		Activity news = openFromHome(R.id.main_btn_news);
+		XListView list = (XListView) news.findViewById(R.id.listView_bingo_news);
+		Stub.waitFor(() -> list.getAdapter() != null && rows(list) == 8);
+		Stub.waitFor(() -> text(news, R.id.bingo_news_pic_title).length() > 0);
+		assertEquals("洛阳新区多个地块集中出让", text(news, R.id.bingo_news_pic_title));
+
+		list.performItemClick(null, list.getHeaderViewsCount(), 0);
+		Intent open = shadowOf(news).getNextStartedActivity();
+		assertEquals("101", readNews(open));
+		assertEquals("102", readNews(open));
+	}
+
+	@Test
+	public void jobFairListOpensItsDetail() throws Exception {
+		Activity fairs = openFromHome(R.id.main_btn_jobfair);
+		ListView list = (ListView) fairs.findViewById(R.id.list_job_fair);
+		Stub.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+		list.performItemClick(null, 0, 0);
+		Activity detail = Robolectric.buildActivity(JobFairDetailActivity.class,
+				shadowOf(fairs).getNextStartedActivity()).setup().get();
+		Stub.waitFor(() -> text(detail, R.id.job_fair_detail_addr).length() > 0);
+		assertEquals("高校毕业生双选会", text(detail, R.id.job_fair_detail_title));
+		assertEquals("2024-06-22 08:30", text(detail, R.id.job_fair_detail_time));
+		assertEquals("洛阳人才交流中心", text(detail, R.id.job_fair_detail_addr));
+		assertEquals("乘坐5路公交至人才中心站", text(detail, R.id.job_fair_detail_bycar));
+		assertTrue(text(detail, R.id.job_fair_detail_content).startsWith("高校毕业生双选会"));
+	}
+
+	@Test
+	public void trainingSectionsMoreListsAndDetailsByType() throws Exception {
+		Activity train = openFromHome(R.id.main_btn_train);
+		LinearLayout begin = (LinearLayout) train.findViewById(R.id.edu_train_linearList01);
+		Stub.waitFor(() -> begin.getChildCount() == 4);
+		int[] sections = { R.id.edu_train_linearList02, R.id.edu_train_linearList03, R.id.edu_train_linearList04 };
+		for (int id : sections) {
+			assertEquals(4, ((LinearLayout) train.findViewById(id)).getChildCount());
+		}
+
+		View signUp = begin.getChildAt(0).findViewById(R.id.edu_train_all_list_items01_btn);
+		assertEquals(View.VISIBLE, signUp.getVisibility());
+		signUp.performClick();
+		assertEquals(ToSignUpActivity.class.getName(),
+				shadowOf(train).getNextStartedActivity().getComponent().getClassName());
+
+		begin.getChildAt(0).performClick();
+		Activity course = openDetail(shadowOf(train).getNextStartedActivity());
+		assertEquals("800元", text(course, R.id.edu_train_detail_text2));
+		assertEquals("王老师", text(course, R.id.edu_train_detail_text4));
+		assertEquals(View.VISIBLE, course.findViewById(R.id.edu_train_detail_baoming).getVisibility());
+
+		((LinearLayout) train.findViewById(R.id.edu_train_linearList03)).getChildAt(3).performClick();
+		Activity best = openDetail(shadowOf(train).getNextStartedActivity());
+		assertEquals("黄女士", text(best, R.id.edu_train_detail_text2));
+		assertEquals("0371-65550016", text(best, R.id.edu_train_detail_text4));
+		assertEquals(View.GONE, best.findViewById(R.id.edu_train_detail_baoming).getVisibility());
+
+		train.findViewById(R.id.edu_train_linearList01_btn).performClick();
+		Activity more = Robolectric.buildActivity(EduTrainListActivity.class,
+				shadowOf(train).getNextStartedActivity()).setup().get();
+		XListView list = (XListView) more.findViewById(R.id.list_edu_train_all);
+		Stub.waitFor(() -> list.getAdapter() != null && rows(list) == 10);
+		assertEquals("即将开课课程", text(more, R.id.title_edu_train_all));
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		Stub.waitFor(() -> rows(list) == 12);
+	}
+
+	/** Taps a button of the home tab and starts the screen it opens. */
+	private static Activity openFromHome(int button) {
+		FcrcMain main = Robolectric.buildActivity(FcrcMain.class).setup().get();
+		main.findViewById(button).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertNotNull(intent);
+		return Robolectric.buildActivity(classOf(intent), intent).setup().get();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Class<? extends Activity> classOf(Intent intent) {
+		try {
+			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static String readNews(Intent open) throws Exception {
+		Activity detail = Robolectric.buildActivity(BingoNewsListDetailActivity.class, open).setup().get();
+		Stub.waitFor(() -> text(detail, R.id.bingo_news_detail_view).length() > 0);
+		assertEquals("郑州楼市五月成交量回升", text(detail, R.id.bingo_news_detail_title));
+		assertEquals("2024-05-20 09:10", text(detail, R.id.bingo_news_detail_time));
+		assertEquals("本站编辑部", text(detail, R.id.bingo_news_detail_resouce));
+		return text(detail, R.id.bingo_news_detail_view).replace("浏览次数：", "");
+	}
+
+	private static Activity openDetail(Intent open) throws Exception {
+		Activity detail = Robolectric.buildActivity(EduTrainDetailActivity.class, open).setup().get();
+		Stub.waitFor(() -> text(detail, R.id.edu_train_detail_title).length() > 0);
+		return detail;
+	}
+}
