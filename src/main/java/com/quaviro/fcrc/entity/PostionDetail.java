@@ -22,6 +22,8 @@ public class PostionDetail implements Serializable {
 	private String endTime;
 	private String content;
 	private String sendTime;
+	private String cid;
+	private String jid;
 	public PostionDetail(String job, String updateTime, String city, int degree,
 			int workExp, int salary, String company, int type, int count, int ageBegin,
 			int ageEnd, int sex, String county, String addTime, String endTime,
@@ -98,5 +100,17 @@ public class PostionDetail implements Serializable {
 	}
 	public String getSendTime() {
 		return sendTime;
+	}
+	public String getCid() {
+		return cid;
+	}
+	public void setCid(String cid) {
+		this.cid = cid;
+	}
+	public String getJid() {
+		return jid;
+	}
+	public void setJid(String jid) {
+		this.jid = jid;
 	}
 }

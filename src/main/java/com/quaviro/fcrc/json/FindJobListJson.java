@@ -37,8 +37,8 @@ public class FindJobListJson {
 			JSONArray array = new JSONArray(jsonStr);
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject obj = array.getJSONObject(i);
-				// "sendtime" is the only optional key. isNull is true for both an absent key and a
-				// JSON null, and either case leaves sendTime null. Every other key is required.
+				// "sendtime", "cid" and "jid" are optional: sendTime stays null when "sendtime" is
+				// absent or JSON null, cid and jid read "" when absent. Every other key is required.
 				String sendTime = null;
 				if(!obj.isNull("sendtime"))
 					sendTime = obj.getString("sendtime");
@@ -48,6 +48,8 @@ public class FindJobListJson {
 						obj.getInt("count"), obj.getInt("agebegin"), obj.getInt("ageend"), obj.getInt("sex"),
 						obj.getString("county"), obj.getString("addtime"), obj.getString("endtime"), obj.getString("content"),
 						sendTime);
+				Bean.setCid(obj.optString("cid"));
+				Bean.setJid(obj.optString("jid"));
 				list.add(Bean);
 			}
 		} catch (JSONException e) {

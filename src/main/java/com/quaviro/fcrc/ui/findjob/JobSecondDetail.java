@@ -55,6 +55,8 @@ public class JobSecondDetail extends Activity
 		setContentView(R.layout.findjob_second_posdetail);
 
 		detail = (PostionDetail) getIntent().getSerializableExtra("detail");
+		cid = detail.getCid();
+		jid = detail.getJid();
 
 		initView();
 		fillView();
