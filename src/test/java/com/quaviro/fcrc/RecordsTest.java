@@ -1,22 +1,12 @@
 package com.quaviro.fcrc;
 
-import static com.quaviro.fcrc.AccountTest.clickForToast;
-import static com.quaviro.fcrc.AccountTest.login;
-import static com.quaviro.fcrc.AccountTest.memberCentre;
-import static com.quaviro.fcrc.AccountTest.open;
-import static com.quaviro.fcrc.AccountTest.submitLogin;
-import static com.quaviro.fcrc.AccountTest.tab;
-import static com.quaviro.fcrc.AccountTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quaviro.fcrc.center.PersonalRecordActivity;
 import com.quaviro.fcrc.center.TuijianPositionActivity;
@@ -24,30 +14,12 @@ import com.quaviro.fcrc.ui.findjob.JobSecondDetail;
 import com.quaviro.fcrc.ui.findjob.MainJobListDetailActivity;
 import com.quaviro.fcrc.ui.login.LoginActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import recruitapi.RecruitApi;
-
-/** Jobs 8, 23 and 24 on the stub: apply, the records of the seeded user, recommended jobs. */
-@RunWith(RobolectricTestRunner.class)
-public class RecordsTest {
-	private static RecruitApi api;
-
-	@BeforeClass
-	public static void startStub() {
-		api = Stub.start();
-	}
-
-	@AfterClass
-	public static void stopStub() {
-		api.stop();
-	}
+/** Jobs 8, 23 and 24 on the stub: apply, the seeded user's records, recommended jobs. */
+public class RecordsTest extends StubScreens {
 
 	@Test
 	public void applyAsksForLoginThenStoresEachApplicationOnce() throws Exception {
@@ -62,9 +34,9 @@ public class RecordsTest {
 		assertEquals("申请成功", clickForToast(apply));
 		assertEquals("您已经申请过该职位", clickForToast(apply));
 
-		detail.findViewById(R.id.job_detail_03).performClick();
-		ListView others = loaded(detail, R.id.list_all_job);
-		others.performItemClick(null, 0, 0);
+		// The company's other jobs open JobSecondDetail, whose apply must send the job it shows.
+		tap(detail, R.id.job_detail_03);
+		list(detail, R.id.list_all_job, null).performItemClick(null, 0, 0);
 		JobSecondDetail second = Robolectric.buildActivity(JobSecondDetail.class,
 				shadowOf(detail).getNextStartedActivity()).setup().get();
 		assertEquals("房地产项目策划经理", text(second, R.id.find_job_detail_fragment01_pos));
@@ -73,7 +45,7 @@ public class RecordsTest {
 		FcrcMain main = memberCentre();
 		assertEquals("3", text(main, R.id.center_main_apply));
 		PersonalRecordActivity applied = open(main, R.id.center22, PersonalRecordActivity.class);
-		ListView rows = loaded(applied, R.id.list_send_record);
+		ListView rows = list(applied, R.id.list_send_record, "求职记录");
 		assertEquals(3, rows.getCount());
 		assertTrue(row(rows, 0).startsWith("郑州宏达房地产开发有限公司 房地产项目策划经理 "));
 		assertTrue(row(rows, 1).startsWith("郑州宏达房地产开发有限公司 会计 "));
@@ -84,21 +56,18 @@ public class RecordsTest {
 		login("test", "123456");
 		FcrcMain main = memberCentre();
 		PersonalRecordActivity invited = open(main, R.id.center21, PersonalRecordActivity.class);
-		ListView rows = loaded(invited, R.id.list_send_record);
-		assertEquals("邀请面试企业", text(invited, R.id.title));
+		ListView rows = list(invited, R.id.list_send_record, "邀请面试企业",
+				"郑州美居装饰工程有限公司 室内设计 2024-05-23 10:00", "郑州恒信置业有限公司 置业顾问 2024-05-22 14:30");
 		assertEquals(2, rows.getCount());
-		assertEquals("郑州美居装饰工程有限公司 室内设计 2024-05-23 10:00", row(rows, 0));
-		assertEquals("郑州恒信置业有限公司 置业顾问 2024-05-22 14:30", row(rows, 1));
 		rows.performItemClick(null, 1, 1);
 		JobSecondDetail job = Robolectric.buildActivity(JobSecondDetail.class,
 				shadowOf(invited).getNextStartedActivity()).setup().get();
-		assertEquals("置业顾问", text(job, R.id.find_job_detail_fragment01_pos));
-		assertEquals("郑州恒信置业有限公司", text(job, R.id.find_job_detail_fragment01_com));
+		assertShows(job, R.id.find_job_detail_fragment01_pos, "置业顾问", R.id.find_job_detail_fragment01_com, "郑州恒信置业有限公司");
 		assertEquals(View.GONE, job.findViewById(R.id.linear1).getVisibility());
 
-		tab(main, R.id.main_tab3);
-		rows = loaded(main, R.id.list_send_record);
-		assertEquals("求职记录", text(main, R.id.title));
+		// Tab 3 shows the applications; the seeded one is the oldest, whatever another test applied for.
+		tap(main, R.id.main_tab3);
+		rows = list(main, R.id.list_send_record, "求职记录");
 		assertEquals("郑州安居房产经纪有限公司 房产经纪人 2024-05-20 09:12", row(rows, rows.getCount() - 1));
 	}
 
@@ -106,35 +75,15 @@ public class RecordsTest {
 	public void recommendedListsMatchingAndNewestJobs() throws Exception {
 		login("test", "123456");
 		FcrcMain main = memberCentre();
-		tab(main, R.id.center3);
+		tap(main, R.id.center3);
 		TuijianPositionActivity matching = open(main, R.id.center32, TuijianPositionActivity.class);
-		ListView rows = loaded(matching, R.id.list_send_record);
-		assertEquals("最新匹配职位", text(matching, R.id.title));
+		ListView rows = list(matching, R.id.list_send_record, "最新匹配职位",
+				"郑州恒信置业有限公司 置业顾问 2024-05-24", "郑州诚家地产代理有限公司 置业顾问 2024-05-16");
 		assertEquals(2, rows.getCount());
-		assertEquals("郑州恒信置业有限公司 置业顾问 2024-05-24", row(rows, 0));
-		assertEquals("郑州诚家地产代理有限公司 置业顾问 2024-05-16", row(rows, 1));
 
 		TuijianPositionActivity newest = open(main, R.id.center31, TuijianPositionActivity.class);
-		rows = loaded(newest, R.id.list_send_record);
-		assertEquals("最新招聘", text(newest, R.id.title));
+		rows = list(newest, R.id.list_send_record, "最新招聘", "北京安家房屋经纪有限公司 房产经纪人 2024-05-25");
 		assertEquals(10, rows.getCount());
-		assertEquals("北京安家房屋经纪有限公司 房产经纪人 2024-05-25", row(rows, 0));
 		assertEquals("郑州诚家地产代理有限公司 置业顾问 2024-05-16", row(rows, 9));
-	}
-
-	/** The list once the stub's reply has filled it. */
-	private static ListView loaded(Activity activity, int id) throws Exception {
-		shadowOf(Looper.getMainLooper()).idle();
-		ListView list = (ListView) activity.findViewById(id);
-		Stub.waitFor(() -> list.getAdapter() != null);
-		return list;
-	}
-
-	/** A row as shown: company, job and time. */
-	private static String row(ListView list, int position) {
-		View row = list.getAdapter().getView(position, null, list);
-		return ((TextView) row.findViewById(R.id.item_com)).getText() + " "
-				+ ((TextView) row.findViewById(R.id.item_work)).getText() + " "
-				+ ((TextView) row.findViewById(R.id.item_time)).getText();
 	}
 }
