@@ -7,14 +7,21 @@ import android.content.SharedPreferences;
  * The app's saved settings and login state, kept in one SharedPreferences file.
  */
 public class MyPreference {
+	private static MyPreference preference;
+	private Context app;
 	private SharedPreferences sp;
 
 	private MyPreference(Context context) {
-		sp = context.getApplicationContext().getSharedPreferences("fcrc", Context.MODE_PRIVATE);
+		app = context.getApplicationContext();
+		sp = app.getSharedPreferences("fcrc", Context.MODE_PRIVATE);
 	}
 
-	public static MyPreference getInstance(Context context) {
-		return new MyPreference(context);
+	/** One instance per application; a call without a context gets the current one. */
+	public static synchronized MyPreference getInstance(Context context) {
+		if (preference == null || context != null && preference.app != context.getApplicationContext()) {
+			preference = new MyPreference(context);
+		}
+		return preference;
 	}
 
 	/** Whether the guide has been seen. */
