@@ -79,7 +79,8 @@ public class AccountTest extends StubScreens {
 		FcrcMain main = controller.get();
 		tap(main, R.id.main_tab2);
 		CenterSettingActivity settings = open(main, R.id.now_create_resume_setting, CenterSettingActivity.class);
-		CenterChangePassActivity change = open(settings, R.id.center_setting_changePass, CenterChangePassActivity.class);
+		CenterChangePassActivity change =
+				open(settings, R.id.center_setting_changePass, CenterChangePassActivity.class);
 		assertEquals("原密码错误", changePassword(change, "wrong", "new25"));
 		assertFalse(change.isFinishing());
 		assertEquals("密码修改成功", changePassword(change, "old25", "new25"));

@@ -25,7 +25,8 @@ public class RecordsTest extends StubScreens {
 	public void applyAsksForLoginThenStoresEachApplicationOnce() throws Exception {
 		Intent job = new Intent(RuntimeEnvironment.getApplication(), MainJobListDetailActivity.class)
 				.putExtra("cid", "2").putExtra("jid", "4");
-		MainJobListDetailActivity detail = Robolectric.buildActivity(MainJobListDetailActivity.class, job).setup().get();
+		MainJobListDetailActivity detail =
+				Robolectric.buildActivity(MainJobListDetailActivity.class, job).setup().get();
 		Stub.waitFor(() -> text(detail, R.id.find_job_detail_fragment01_pos).equals("会计"));
 		LoginActivity login = open(detail, R.id.find_job_detail_fragment01_applyPos, LoginActivity.class);
 		submitLogin(login, "test", "123456");
@@ -62,7 +63,8 @@ public class RecordsTest extends StubScreens {
 		rows.performItemClick(null, 1, 1);
 		JobSecondDetail job = Robolectric.buildActivity(JobSecondDetail.class,
 				shadowOf(invited).getNextStartedActivity()).setup().get();
-		assertShows(job, R.id.find_job_detail_fragment01_pos, "置业顾问", R.id.find_job_detail_fragment01_com, "郑州恒信置业有限公司");
+		assertShows(job, R.id.find_job_detail_fragment01_pos, "置业顾问",
+				R.id.find_job_detail_fragment01_com, "郑州恒信置业有限公司");
 		assertEquals(View.GONE, job.findViewById(R.id.linear1).getVisibility());
 
 		// Tab 3 shows the applications; the seeded one is the oldest, whatever another test applied for.

@@ -87,6 +87,13 @@ public abstract class StubScreens {
 		return Robolectric.buildActivity(type, next).setup().get();
 	}
 
+	/** Opens the activity like {@link #open} and waits until the view shows the stub's value. */
+	static <T extends Activity> T open(Activity from, int id, Class<T> type, int view, String loaded) throws Exception {
+		T screen = open(from, id, type);
+		Stub.waitFor(() -> text(screen, view).equals(loaded));
+		return screen;
+	}
+
 	/** Taps the view and waits for the toast that the stub's reply brings. */
 	static String clickForToast(View view) throws Exception {
 		ShadowToast.reset();
@@ -117,16 +124,18 @@ public abstract class StubScreens {
 				+ ((TextView) row.findViewById(R.id.item_time)).getText();
 	}
 
-	/** Taps a row of the single-list popup just shown. */
-	static void pick(int position) {
+	/** Taps the view, then a row of the single-list popup it shows. */
+	static void pick(Activity activity, int id, int position) {
+		tap(activity, id);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView list = (ListView) popup.getContentView().findViewById(R.id.single_listview);
 		list.performItemClick(null, position, position);
 		assertFalse(popup.isShowing());
 	}
 
-	/** Taps a child of the two-level popup just shown. */
-	static void pickChild(int group, int child) {
+	/** Taps the view, then a child of the two-level popup it shows. */
+	static void pickChild(Activity activity, int id, int group, int child) {
+		tap(activity, id);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ExpandableListView list = (ExpandableListView) popup.getContentView().findViewById(R.id.double_list);
 		list.expandGroup(group);
