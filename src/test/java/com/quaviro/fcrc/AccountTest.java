@@ -51,24 +51,24 @@ public class AccountTest extends StubScreens {
 		assertTrue(shown(main) instanceof LoginFragment);
 		assertFalse(prefs().IsFlag());
 		assertEquals("登录成功", submitLogin(main, "nameless13", "pw13"));
-		Stub.waitFor(() -> shown(main) instanceof NowCreateResumeFragment);
+		waitFor(() -> shown(main) instanceof NowCreateResumeFragment);
 		assertTrue(prefs().IsFlag());
 
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals("nameless13", text(again, R.id.edit_userName));
 		assertEquals("pw13", text(again, R.id.edit_userPass));
 		submitLogin(again, "test", "123456");
-		Stub.waitFor(again::isFinishing);
+		waitFor(again::isFinishing);
 		assertEquals("1", prefs().getUid());
 
 		prefs().SetIsFlag(false);
 		tap(main, R.id.main_tab2);
 		submitLogin(main, "test", "123456");
-		Stub.waitFor(() -> shown(main) instanceof MemCenterFragment);
+		waitFor(() -> shown(main) instanceof MemCenterFragment);
 		prefs().SetIsFlag(false);
 		tap(main, R.id.main_tab3);
 		submitLogin(main, "test", "123456");
-		Stub.waitFor(() -> shown(main) instanceof ResumeRecordFragment);
+		waitFor(() -> shown(main) instanceof ResumeRecordFragment);
 	}
 
 	@Test
@@ -95,7 +95,7 @@ public class AccountTest extends StubScreens {
 		tap(main, R.id.main_tab3);
 		assertTrue(shown(main) instanceof LoginFragment);
 		assertEquals("登录成功", submitLogin(main, "set25", "new25"));
-		Stub.waitFor(() -> shown(main) instanceof NowCreateResumeFragment);
+		waitFor(() -> shown(main) instanceof NowCreateResumeFragment);
 	}
 
 	private static String changePassword(CenterChangePassActivity change, String old, String pass) throws Exception {

@@ -1,9 +1,6 @@
 package com.quaviro.fcrc;
 
-import static com.quaviro.fcrc.FindJobTest.rows;
-import static com.quaviro.fcrc.FindJobTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,80 +13,66 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.quaviro.fcrc.entity.HouseIntro;
+import com.quaviro.fcrc.ui.bingonews.BingoNewsListActivity;
 import com.quaviro.fcrc.ui.bingonews.BingoNewsListDetailActivity;
+import com.quaviro.fcrc.ui.edutrain.EduTrainActivity;
 import com.quaviro.fcrc.ui.edutrain.EduTrainDetailActivity;
 import com.quaviro.fcrc.ui.edutrain.EduTrainListActivity;
 import com.quaviro.fcrc.ui.edutrain.ToSignUpActivity;
 import com.quaviro.fcrc.ui.house.HouseComDetail;
+import com.quaviro.fcrc.ui.house.HouseComListActivity;
+import com.quaviro.fcrc.ui.jobfair.JobFairActivity;
 import com.quaviro.fcrc.ui.jobfair.JobFairDetailActivity;
 import com.quaviro.fcrc.view.XListView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import recruitapi.RecruitApi;
 
 /** Jobs 9 to 12: company categories, news, job fairs and training, opened from the home tab. */
-@RunWith(RobolectricTestRunner.class)
-public class BrowseTest {
-	private static RecruitApi api;
-
-	@BeforeClass
-	public static void startStub() {
-		api = Stub.start();
-	}
-
-	@AfterClass
-	public static void stopStub() {
-		api.stop();
-	}
-
+public class BrowseTest extends StubScreens {
 	@Test
 	public void companyCategoryListsCompaniesAdsAndDetail() throws Exception {
-		Activity list = openFromHome(R.id.main_btn_fang);
+		Activity list = open(home(), R.id.main_btn_fang, HouseComListActivity.class);
 		XListView companies = (XListView) list.findViewById(R.id.list_house);
-		Stub.waitFor(() -> companies.getAdapter() != null && rows(companies) == 10);
+		waitFor(() -> companies.getAdapter() != null && rows(companies) == 10);
 		assertEquals("房产企业", text(list, R.id.btn_title));
 		for (int i = 0; i < rows(companies); i++) {
 			HouseIntro company = (HouseIntro) companies.getItemAtPosition(i + companies.getHeaderViewsCount());
 			assertEquals("郑州", company.getCity());
 		}
 		ViewPager banner = (ViewPager) list.findViewById(R.id.viewpage_house);
-		Stub.waitFor(() -> banner.getAdapter() != null
+		waitFor(() -> banner.getAdapter() != null
 				&& ((ImageView) list.findViewById(R.id.house_com_ad5)).getDrawable() != null);
 		assertEquals(3, banner.getAdapter().getCount());
 		assertEquals(3, ((LinearLayout) list.findViewById(R.id.linear_pager)).getChildCount());
 
 		companies.getAdapter().getView(companies.getAdapter().getCount() - 1, null, companies).performClick();
-		Stub.waitFor(() -> rows(companies) == 11);
+		waitFor(() -> rows(companies) == 11);
 
 		list.findViewById(R.id.house_com_ad4).performClick();
 		Activity detail = Robolectric.buildActivity(HouseComDetail.class, shadowOf(list).getNextStartedActivity())
 				.setup().get();
-		Stub.waitFor(() -> text(detail, R.id.job_detail_comName).length() > 0);
+		waitFor(() -> text(detail, R.id.job_detail_comName).length() > 0);
 		assertEquals("洛阳河洛置业有限公司", text(detail, R.id.job_detail_comName));
 
 		companies.performItemClick(null, companies.getHeaderViewsCount(), 0);
 		Activity company = Robolectric.buildActivity(HouseComDetail.class, shadowOf(list).getNextStartedActivity())
 				.setup().get();
-		Stub.waitFor(() -> text(company, R.id.job_detail_comName).length() > 0);
+		waitFor(() -> text(company, R.id.job_detail_comName).length() > 0);
 		assertEquals("郑州恒信置业有限公司", text(company, R.id.job_detail_comName));
 		company.findViewById(R.id.house_com_detail02).performClick();
-		Stub.waitFor(() -> company.findViewById(R.id.list_all_job) != null
+		waitFor(() -> company.findViewById(R.id.list_all_job) != null
 				&& ((ListView) company.findViewById(R.id.list_all_job)).getAdapter() != null);
 		assertEquals(2, ((ListView) company.findViewById(R.id.list_all_job)).getAdapter().getCount());
 	}
 
 	@Test
 	public void newsShowsBannerListAndCountedDetail() throws Exception {
-		Activity news = openFromHome(R.id.main_btn_news);
+		Activity news = open(home(), R.id.main_btn_news, BingoNewsListActivity.class);
 		XListView list = (XListView) news.findViewById(R.id.listView_bingo_news);
-		Stub.waitFor(() -> list.getAdapter() != null && rows(list) == 8);
-		Stub.waitFor(() -> text(news, R.id.bingo_news_pic_title).length() > 0);
+		waitFor(() -> list.getAdapter() != null && rows(list) == 8);
+		waitFor(() -> text(news, R.id.bingo_news_pic_title).length() > 0);
 		assertEquals("洛阳新区多个地块集中出让", text(news, R.id.bingo_news_pic_title));
 
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
@@ -100,13 +83,13 @@ public class BrowseTest {
 
 	@Test
 	public void jobFairListOpensItsDetail() throws Exception {
-		Activity fairs = openFromHome(R.id.main_btn_jobfair);
+		Activity fairs = open(home(), R.id.main_btn_jobfair, JobFairActivity.class);
 		ListView list = (ListView) fairs.findViewById(R.id.list_job_fair);
-		Stub.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
 		list.performItemClick(null, 0, 0);
 		Activity detail = Robolectric.buildActivity(JobFairDetailActivity.class,
 				shadowOf(fairs).getNextStartedActivity()).setup().get();
-		Stub.waitFor(() -> text(detail, R.id.job_fair_detail_addr).length() > 0);
+		waitFor(() -> text(detail, R.id.job_fair_detail_addr).length() > 0);
 		assertEquals("高校毕业生双选会", text(detail, R.id.job_fair_detail_title));
 		assertEquals("2024-06-22 08:30", text(detail, R.id.job_fair_detail_time));
 		assertEquals("洛阳人才交流中心", text(detail, R.id.job_fair_detail_addr));
@@ -116,9 +99,9 @@ public class BrowseTest {
 
 	@Test
 	public void trainingSectionsMoreListsAndDetailsByType() throws Exception {
-		Activity train = openFromHome(R.id.main_btn_train);
+		Activity train = open(home(), R.id.main_btn_train, EduTrainActivity.class);
 		LinearLayout begin = (LinearLayout) train.findViewById(R.id.edu_train_linearList01);
-		Stub.waitFor(() -> begin.getChildCount() == 4);
+		waitFor(() -> begin.getChildCount() == 4);
 		int[] sections = { R.id.edu_train_linearList02, R.id.edu_train_linearList03, R.id.edu_train_linearList04 };
 		for (int id : sections) {
 			assertEquals(4, ((LinearLayout) train.findViewById(id)).getChildCount());
@@ -146,33 +129,19 @@ public class BrowseTest {
 		Activity more = Robolectric.buildActivity(EduTrainListActivity.class,
 				shadowOf(train).getNextStartedActivity()).setup().get();
 		XListView list = (XListView) more.findViewById(R.id.list_edu_train_all);
-		Stub.waitFor(() -> list.getAdapter() != null && rows(list) == 10);
+		waitFor(() -> list.getAdapter() != null && rows(list) == 10);
 		assertEquals("即将开课课程", text(more, R.id.title_edu_train_all));
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
-		Stub.waitFor(() -> rows(list) == 12);
+		waitFor(() -> rows(list) == 12);
 	}
 
-	/** Taps a button of the home tab and starts the screen it opens. */
-	private static Activity openFromHome(int button) {
-		FcrcMain main = Robolectric.buildActivity(FcrcMain.class).setup().get();
-		main.findViewById(button).performClick();
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		assertNotNull(intent);
-		return Robolectric.buildActivity(classOf(intent), intent).setup().get();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Class<? extends Activity> classOf(Intent intent) {
-		try {
-			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+	private static FcrcMain home() {
+		return Robolectric.buildActivity(FcrcMain.class).setup().get();
 	}
 
 	private static String readNews(Intent open) throws Exception {
 		Activity detail = Robolectric.buildActivity(BingoNewsListDetailActivity.class, open).setup().get();
-		Stub.waitFor(() -> text(detail, R.id.bingo_news_detail_view).length() > 0);
+		waitFor(() -> text(detail, R.id.bingo_news_detail_view).length() > 0);
 		assertEquals("郑州楼市五月成交量回升", text(detail, R.id.bingo_news_detail_title));
 		assertEquals("2024-05-20 09:10", text(detail, R.id.bingo_news_detail_time));
 		assertEquals("本站编辑部", text(detail, R.id.bingo_news_detail_resouce));
@@ -181,7 +150,7 @@ public class BrowseTest {
 
 	private static Activity openDetail(Intent open) throws Exception {
 		Activity detail = Robolectric.buildActivity(EduTrainDetailActivity.class, open).setup().get();
-		Stub.waitFor(() -> text(detail, R.id.edu_train_detail_title).length() > 0);
+		waitFor(() -> text(detail, R.id.edu_train_detail_title).length() > 0);
 		return detail;
 	}
 }

@@ -19,34 +19,16 @@ import com.quaviro.fcrc.ui.findjob.MainJobListActivity;
 import com.quaviro.fcrc.ui.findjob.MainJobListDetailActivity;
 import com.quaviro.fcrc.view.XListView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import recruitapi.RecruitApi;
 
 /** Jobs 5, 6 and 7: home search, the job list with its filters, and the job detail. */
-@RunWith(RobolectricTestRunner.class)
-public class FindJobTest {
-	private static RecruitApi api;
-
-	@BeforeClass
-	public static void startStub() {
-		api = Stub.start();
-	}
-
-	@AfterClass
-	public static void stopStub() {
-		api.stop();
-	}
-
+public class FindJobTest extends StubScreens {
 	@Test
 	public void homeSearchListsOnlyMatchingJobs() throws Exception {
 		FcrcMain main = Robolectric.buildActivity(FcrcMain.class).setup().get();
@@ -79,17 +61,17 @@ public class FindJobTest {
 
 		((EditText) screen.findViewById(R.id.find_job_search)).setText("会计");
 		screen.findViewById(R.id.find_job_search_btn).performClick();
-		Stub.waitFor(() -> rows(list) == 1);
+		waitFor(() -> rows(list) == 1);
 		assertEquals("会计", jobs(list).get(0).getJob());
 
 		long now = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 400, 0));
-		Stub.waitFor(() -> rows(list) == 10);
+		waitFor(() -> rows(list) == 10);
 		assertEquals("区域", ((TextView) screen.findViewById(R.id.findjob_city_text)).getText().toString());
 
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
-		Stub.waitFor(() -> rows(list) == 16);
+		waitFor(() -> rows(list) == 16);
 	}
 
 	@Test
@@ -105,7 +87,7 @@ public class FindJobTest {
 		Activity detail = Robolectric.buildActivity(MainJobListDetailActivity.class, open).setup().get();
 
 		TextView demand = (TextView) detail.findViewById(R.id.find_job_detail_fragment01_demand);
-		Stub.waitFor(() -> demand.getText().length() > 0);
+		waitFor(() -> demand.getText().length() > 0);
 		assertEquals("郑州 | 大专 | 三年以上", demand.getText().toString());
 		assertEquals("6000元", text(detail, R.id.find_job_detail_fragment01_salary));
 		assertEquals("全职", text(detail, R.id.find_job_detail_fragment01_type));
@@ -114,7 +96,7 @@ public class FindJobTest {
 		assertEquals("保密", text(detail, R.id.job_detail_comMoney));
 
 		detail.findViewById(R.id.job_detail_03).performClick();
-		Stub.waitFor(() -> detail.findViewById(R.id.list_all_job) != null
+		waitFor(() -> detail.findViewById(R.id.list_all_job) != null
 				&& ((ListView) detail.findViewById(R.id.list_all_job)).getAdapter() != null);
 		ListView others = (ListView) detail.findViewById(R.id.list_all_job);
 		assertEquals(2, others.getAdapter().getCount());
@@ -129,7 +111,7 @@ public class FindJobTest {
 	static XListView openJobList(Intent intent, int expected) throws Exception {
 		Activity screen = Robolectric.buildActivity(MainJobListActivity.class, intent).setup().get();
 		XListView list = (XListView) screen.findViewById(R.id.list_job_list);
-		Stub.waitFor(() -> list.getAdapter() != null && rows(list) == expected);
+		waitFor(() -> list.getAdapter() != null && rows(list) == expected);
 		return list;
 	}
 
@@ -138,11 +120,7 @@ public class FindJobTest {
 		screen.findViewById(filter).performClick();
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		((ListView) popup.findViewById(R.id.single_listview)).performItemClick(null, row, row);
-		Stub.waitFor(() -> rows(list) == expected);
-	}
-
-	static int rows(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+		waitFor(() -> rows(list) == expected);
 	}
 
 	static List<JobList> jobs(ListView list) {
@@ -151,9 +129,5 @@ public class FindJobTest {
 			jobs.add((JobList) list.getItemAtPosition(i + list.getHeaderViewsCount()));
 		}
 		return jobs;
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -27,10 +27,10 @@ public class RecordsTest extends StubScreens {
 				.putExtra("cid", "2").putExtra("jid", "4");
 		MainJobListDetailActivity detail =
 				Robolectric.buildActivity(MainJobListDetailActivity.class, job).setup().get();
-		Stub.waitFor(() -> text(detail, R.id.find_job_detail_fragment01_pos).equals("会计"));
+		waitFor(() -> text(detail, R.id.find_job_detail_fragment01_pos).equals("会计"));
 		LoginActivity login = open(detail, R.id.find_job_detail_fragment01_applyPos, LoginActivity.class);
 		submitLogin(login, "test", "123456");
-		Stub.waitFor(login::isFinishing);
+		waitFor(login::isFinishing);
 		View apply = detail.findViewById(R.id.find_job_detail_fragment01_applyPos);
 		assertEquals("申请成功", clickForToast(apply));
 		assertEquals("您已经申请过该职位", clickForToast(apply));

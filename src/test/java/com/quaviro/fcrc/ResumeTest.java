@@ -39,7 +39,7 @@ public class ResumeTest extends StubScreens {
 		setText(main, R.id.now_create_resume_phoneNum, "13700000015");
 		setText(main, R.id.now_create_resume_email, "lina@mail.example");
 		assertEquals("简历创建成功", clickForToast(post));
-		Stub.waitFor(() -> text(main, R.id.center_main_realname).startsWith("李娜\t"));
+		waitFor(() -> text(main, R.id.center_main_realname).startsWith("李娜\t"));
 
 		PreviewResumeActivity preview = open(main, R.id.center15, PreviewResumeActivity.class,
 				R.id.preview_basic_realName, "真实姓名：李娜");

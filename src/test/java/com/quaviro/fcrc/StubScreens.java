@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Callable;
+
 import recruitapi.RecruitApi;
 
 /** Starts one stub for each test class that extends it, and drives the app's screens against it. */
@@ -33,14 +35,37 @@ import recruitapi.RecruitApi;
 public abstract class StubScreens {
 	private static RecruitApi api;
 
+	/** A fresh stub, with the app's proxy setting pointed at it. */
 	@BeforeClass
 	public static void startStub() {
-		api = Stub.start();
+		api = RecruitApi.start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(api.port()));
 	}
 
 	@AfterClass
 	public static void stopStub() {
 		api.stop();
+	}
+
+	/** Runs the main looper until the condition holds, for ten seconds at most. */
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for the stub's reply");
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** The rows of a list, without its header and footer rows. */
+	static int rows(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 	/** Fills RegActivity's form, taps register and returns the reply's toast. */
@@ -61,7 +86,7 @@ public abstract class StubScreens {
 	static void login(String name, String pass) throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		submitLogin(login, name, pass);
-		Stub.waitFor(login::isFinishing);
+		waitFor(login::isFinishing);
 	}
 
 	/** Fills the login form shown in the activity, taps log in and returns the reply's toast. */
@@ -75,7 +100,7 @@ public abstract class StubScreens {
 	static FcrcMain memberCentre() throws Exception {
 		FcrcMain main = Robolectric.buildActivity(FcrcMain.class).setup().get();
 		tap(main, R.id.main_tab2);
-		Stub.waitFor(() -> text(main, R.id.center_main_realname).length() > 0);
+		waitFor(() -> text(main, R.id.center_main_realname).length() > 0);
 		return main;
 	}
 
@@ -90,7 +115,7 @@ public abstract class StubScreens {
 	/** Opens the activity like {@link #open} and waits until the view shows the stub's value. */
 	static <T extends Activity> T open(Activity from, int id, Class<T> type, int view, String loaded) throws Exception {
 		T screen = open(from, id, type);
-		Stub.waitFor(() -> text(screen, view).equals(loaded));
+		waitFor(() -> text(screen, view).equals(loaded));
 		return screen;
 	}
 
@@ -98,7 +123,7 @@ public abstract class StubScreens {
 	static String clickForToast(View view) throws Exception {
 		ShadowToast.reset();
 		view.performClick();
-		Stub.waitFor(() -> ShadowToast.shownToastCount() > 0);
+		waitFor(() -> ShadowToast.shownToastCount() > 0);
 		return ShadowToast.getTextOfLatestToast();
 	}
 
@@ -106,7 +131,7 @@ public abstract class StubScreens {
 	static ListView list(Activity activity, int id, String title, String... rows) throws Exception {
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = (ListView) activity.findViewById(id);
-		Stub.waitFor(() -> list.getAdapter() != null);
+		waitFor(() -> list.getAdapter() != null);
 		if (title != null) {
 			assertEquals(title, text(activity, R.id.title));
 		}
