@@ -17,12 +17,12 @@ import com.quaviro.fcrc.R;
 public class DoubleListAdapter extends BaseExpandableListAdapter {
 	private Context context;
 
-	 String group[] = { "房地产开发", "物业管理", "代理公司/经纪/中介","家装类", "广告(装潢、包装)设计类", "建筑类", "园林设计类","其他类" };
+	protected String group[] = { "房地产开发", "物业管理", "代理公司/经纪/中介","家装类", "广告(装潢、包装)设计类", "建筑类", "园林设计类","其他类" };
 	/**
 	 * Row i lists the entries shown under group[i], so child must keep exactly one row per group
 	 * entry, in the same order. Adding a group without a row makes getChildrenCount throw.
 	 */
-	String [][] child = {
+	protected String [][] child = {
 			{ "房地产项目策划经理/主管","房地产项目策划专员/助理","房地产项目招投标","房地产项目开发报建/报批","房地产项目配套工程师","房地产评估", "置业顾问/售楼员",
 					"房地产销售经理","房地产销售主管","房地产销售/置业顾问", "房地产项目管理",
 					"案场经理|主管", "招标经理|招标工程师","计划专员","工程管理副经理","建筑设计师", "人力资源专员","工程资料员","行政副经理", "会计", "出纳",
