@@ -154,20 +154,24 @@ public class FcrcMain extends FragmentActivity implements View.OnClickListener{
 	  // screen is in front.
 	  isFlag=MyPreference.getInstance(getApplicationContext()).IsFlag();
 		isFast = MyPreference.getInstance(getApplicationContext()).getRealname();
-		// Re-shows the current tab. Tabs 1 and 2 fall back to LoginFragment only while logged out;
-		// otherwise the shown fragment stays.
+		// Re-shows the current tab. Tabs 1 and 2 fall back to LoginFragment only while logged out,
+		// with the "tag" a tap on that tab gives (2 or 3); otherwise the shown fragment stays.
+		LoginFragment login = new LoginFragment();
+		Bundle bundle = new Bundle();
+		bundle.putInt("tag", newTabIndex + 1);
+		login.setArguments(bundle);
 		switch (newTabIndex) {
         case 0:
         	replace(R.id.fragment, fragmentArry.get(0), 0);
 			break;
         case 1:
         	if(isFlag==false){
-				replace(R.id.fragment, new LoginFragment(), 1);
+				replace(R.id.fragment, login, 1);
 			}
         	break;
         case 2:
         	if(isFlag==false){
-				replace(R.id.fragment, new LoginFragment(), 2);
+				replace(R.id.fragment, login, 2);
 			}
         	break;
         case 3:
@@ -198,8 +202,8 @@ public class FcrcMain extends FragmentActivity implements View.OnClickListener{
 			replace(R.id.fragment, new MemCenterFragment(), 1);
 				}
 			}else{
-				// LoginFragment gets "tag" 2 from the second tab and 3 from the third; the one
-				// created in onResume gets no arguments.
+				// LoginFragment gets "tag" 2 from the second tab and 3 from the third, here and in
+				// onResume.
 				bundle.putInt("tag", 2);
 				login.setArguments(bundle);
 				replace(R.id.fragment,login, 1);

@@ -92,8 +92,7 @@ public class AccountTest extends StubScreens {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shown(main) instanceof LoginFragment);
 		assertEquals("", text(main, R.id.edit_userName));
-		tap(main, R.id.main_tab3);
-		assertTrue(shown(main) instanceof LoginFragment);
+		// The login form that the return to the tabs put up moves on like the tab's own.
 		assertEquals("登录成功", submitLogin(main, "set25", "new25"));
 		waitFor(() -> shown(main) instanceof NowCreateResumeFragment);
 	}
