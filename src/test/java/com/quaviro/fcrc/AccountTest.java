@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.CheckBox;
 
 import com.quaviro.fcrc.center.CenterChangePassActivity;
 import com.quaviro.fcrc.center.CenterSettingActivity;
@@ -46,6 +47,8 @@ public class AccountTest extends StubScreens {
 		FcrcMain main = Robolectric.buildActivity(FcrcMain.class).setup().get();
 		tap(main, R.id.main_tab2);
 		assertEquals("nameless13", text(main, R.id.edit_userName));
+		// The box starts ticked, and the double back press keeps the login by the same setting.
+		assertTrue(((CheckBox) main.findViewById(R.id.rememberPassword)).isChecked() && prefs().IsSavePwd());
 		assertEquals("用户名或密码错误", submitLogin(main, "nameless13", "wrong"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shown(main) instanceof LoginFragment);

@@ -42,8 +42,9 @@ public class MyPreference {
 		sp.edit().putBoolean("isFlag", isFlag).commit();
 	}
 
+	/** Whether to keep the login; true until unticked, as LoginFragment's box starts ticked. */
 	public boolean IsSavePwd() {
-		return sp.getBoolean("isSavePwd", false);
+		return sp.getBoolean("isSavePwd", true);
 	}
 
 	public void SetIsSavePwd(boolean isSavePwd) {
