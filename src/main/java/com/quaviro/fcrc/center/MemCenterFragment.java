@@ -285,8 +285,7 @@ public class MemCenterFragment extends Fragment implements View.OnClickListener 
 			@Override
 			public void onFinish() {
 				super.onFinish();
-				tUserName.setText(MyPreference.getInstance(getActivity())
-						.getLoginName());
+				tUserName.setText(username);
 				tRealName.setText(realname + "\t欢迎您进入应聘管理中心");
 				tInvite.setText(invite + "");
 				tApply.setText(apply + "");
