@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -64,9 +62,7 @@ public class FindJobTest extends StubScreens {
 		waitFor(() -> rows(list) == 1);
 		assertEquals("会计", jobs(list).get(0).getJob());
 
-		long now = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 400, 0));
+		swipe(list, 10, 400);
 		waitFor(() -> rows(list) == 10);
 		assertEquals("区域", ((TextView) screen.findViewById(R.id.findjob_city_text)).getText().toString());
 

@@ -1,12 +1,15 @@
 package com.quaviro.fcrc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quaviro.fcrc.center.PersonalRecordActivity;
 import com.quaviro.fcrc.center.TuijianPositionActivity;
@@ -87,5 +90,24 @@ public class RecordsTest extends StubScreens {
 		rows = list(newest, R.id.list_send_record, "最新招聘", "北京安家房屋经纪有限公司 房产经纪人 2024-05-25");
 		assertEquals(10, rows.getCount());
 		assertEquals("郑州诚家地产代理有限公司 置业顾问 2024-05-16", row(rows, 9));
+	}
+
+	@Test
+	public void emptyApplicationsAndMatchesShowANoDataRowThatOpensNothing() throws Exception {
+		register("none23", "pw23");
+		login("none23", "pw23");
+		assertNoDataRowOpensNothing(PersonalRecordActivity.class, "apply");
+		assertNoDataRowOpensNothing(TuijianPositionActivity.class, "pipei");
+	}
+
+	/** Opens the screen as the member centre does, then taps its only row, 暂无数据. */
+	private static void assertNoDataRowOpensNothing(Class<? extends Activity> type, String tag) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("tag", tag);
+		Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+		ListView rows = list(screen, R.id.list_send_record, null);
+		assertEquals(1, rows.getCount());
+		assertEquals("暂无数据", ((TextView) rows.getAdapter().getView(0, null, rows)).getText().toString());
+		swipe(rows, 10, 10);
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import recruitapi.RecruitApi;
@@ -66,6 +69,14 @@ public abstract class StubScreens {
 	/** The rows of a list, without its header and footer rows. */
 	static int rows(ListView list) {
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** A finger on the list from y0 to y1: a tap where they are equal, a pull down to refresh from the top. */
+	static void swipe(ListView list, int y0, int y1) {
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, y0, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, y1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	/** Fills RegActivity's form, taps register and returns the reply's toast. */

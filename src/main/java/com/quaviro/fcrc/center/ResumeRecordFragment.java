@@ -134,7 +134,7 @@ public class ResumeRecordFragment extends Fragment {
 			textView.setTextSize(18);
 			textView.setPadding(20, 30, 20, 20);
 			textView.setGravity(Gravity.CENTER);
-			mListview.addHeaderView(textView);
+			mListview.addHeaderView(textView, null, false);
 			progressBar.setVisibility(View.GONE);
 		}
 

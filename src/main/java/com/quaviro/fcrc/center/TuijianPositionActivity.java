@@ -114,7 +114,7 @@ public class TuijianPositionActivity extends Activity {
 			textView.setTextSize(18);
 			textView.setPadding(20, 30, 20, 20);
 			textView.setGravity(Gravity.CENTER);
-			mListview.addHeaderView(textView);
+			mListview.addHeaderView(textView, null, false);
 			progressBar.setVisibility(View.GONE);
 		}
 
