@@ -391,6 +391,7 @@ public class MainJobListActivity extends Activity implements XListView.IXListVie
 		pos.setText("职业");
 		money.setText("薪资");
 		exp.setText("经验");
+		POSITION = 0;
 		editSearch.setText("");
 		getData();
 		onLoad();
