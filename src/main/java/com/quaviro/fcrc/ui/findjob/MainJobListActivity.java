@@ -336,6 +336,7 @@ public class MainJobListActivity extends Activity implements XListView.IXListVie
 	{
 		page = 1;
 		which = 1;
+		initUrl();
 		county = city.getText().toString().trim();
 		if (county.equals("区域") || county.equals("不限"))
 		{
@@ -351,7 +352,6 @@ public class MainJobListActivity extends Activity implements XListView.IXListVie
 		{
 			salary = "";
 		}
-		initUrl();
 		getData();
 	}
 
