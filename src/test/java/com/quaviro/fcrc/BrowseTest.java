@@ -49,6 +49,7 @@ public class BrowseTest extends StubScreens {
 
 		companies.getAdapter().getView(companies.getAdapter().getCount() - 1, null, companies).performClick();
 		waitFor(() -> rows(companies) == 11);
+		refreshThenLoadMore(companies, 10, 11);
 
 		list.findViewById(R.id.house_com_ad4).performClick();
 		Activity detail = Robolectric.buildActivity(HouseComDetail.class, shadowOf(list).getNextStartedActivity())
@@ -133,6 +134,15 @@ public class BrowseTest extends StubScreens {
 		assertEquals("即将开课课程", text(more, R.id.title_edu_train_all));
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
 		waitFor(() -> rows(list) == 12);
+		refreshThenLoadMore(list, 10, 12);
+	}
+
+	/** Pulls the list to refresh, then loads more: a refresh starts over, so page 2 comes again. */
+	private static void refreshThenLoadMore(XListView list, int firstPage, int twoPages) throws Exception {
+		swipe(list, 10, 400);
+		waitFor(() -> rows(list) == firstPage);
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		waitFor(() -> rows(list) == twoPages);
 	}
 
 	private static FcrcMain home() {

@@ -167,6 +167,7 @@ public class EduTrainListActivity extends Activity implements XListView.IXListVi
 	// 下拉刷新
 	@Override
 	public void onRefresh() {
+		page = 1;
 		list.clear();
 		// Only the adapter matching this type was created, so only that adapter is notified.
 		if(type==1||type==2){

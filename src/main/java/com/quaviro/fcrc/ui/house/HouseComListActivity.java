@@ -409,7 +409,9 @@ public class HouseComListActivity extends Activity implements
 
 	@Override
 	public void onRefresh() {
-		// Clearing first empties the shown rows right away, and initData then loads page 1 again.
+		// Clearing first empties the shown rows right away, and initData then loads page 1 again,
+		// so the next load-more asks for page 2.
+		page = 1;
 		list.clear();
 		adapter.notifyDataSetChanged();
 		initData();
