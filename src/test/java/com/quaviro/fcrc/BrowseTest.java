@@ -75,6 +75,9 @@ public class BrowseTest extends StubScreens {
 		waitFor(() -> list.getAdapter() != null && rows(list) == 8);
 		waitFor(() -> text(news, R.id.bingo_news_pic_title).length() > 0);
 		assertEquals("洛阳新区多个地块集中出让", text(news, R.id.bingo_news_pic_title));
+		swipe(list, 10, 400);
+		waitFor(() -> rows(list) == 8);
+		assertEquals(3, ((ViewPager) news.findViewById(R.id.viewpage_bingo_news)).getAdapter().getCount());
 
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
 		Intent open = shadowOf(news).getNextStartedActivity();

@@ -304,11 +304,12 @@ public class BingoNewsListActivity extends Activity implements View.OnClickListe
 	@Override
 	public void onRefresh() {
 		// The header is removed because initView adds it again when new data arrives. The shared
-		// lists are emptied now, and onLoad runs at once, so the indicator stops before the reload
-		// finishes.
+		// lists and the banner pages are emptied now, and onLoad runs at once, so the indicator
+		// stops before the reload finishes.
 		mListview.removeHeaderView(view);
 		listCircle.clear();
 		listRound.clear();
+		advPics.clear();
 		adapter.notifyDataSetChanged();
 		getData();
 		onLoad();
