@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quaviro.fcrc.entity.HouseIntro;
 import com.quaviro.fcrc.ui.bingonews.BingoNewsListActivity;
@@ -57,15 +58,10 @@ public class BrowseTest extends StubScreens {
 		waitFor(() -> text(detail, R.id.job_detail_comName).length() > 0);
 		assertEquals("洛阳河洛置业有限公司", text(detail, R.id.job_detail_comName));
 
-		companies.performItemClick(null, companies.getHeaderViewsCount(), 0);
-		Activity company = Robolectric.buildActivity(HouseComDetail.class, shadowOf(list).getNextStartedActivity())
-				.setup().get();
-		waitFor(() -> text(company, R.id.job_detail_comName).length() > 0);
-		assertEquals("郑州恒信置业有限公司", text(company, R.id.job_detail_comName));
-		company.findViewById(R.id.house_com_detail02).performClick();
-		waitFor(() -> company.findViewById(R.id.list_all_job) != null
-				&& ((ListView) company.findViewById(R.id.list_all_job)).getAdapter() != null);
-		assertEquals(2, ((ListView) company.findViewById(R.id.list_all_job)).getAdapter().getCount());
+		assertEquals(2, companyJobs(list, 0, "郑州恒信置业有限公司").getAdapter().getCount());
+		ListView none = companyJobs(list, 10, "郑州亚星置业有限公司");
+		assertEquals(1, none.getCount());
+		assertEquals("当前该企业没有其他职位", ((TextView) none.getAdapter().getView(0, null, none)).getText().toString());
 	}
 
 	@Test
@@ -146,6 +142,19 @@ public class BrowseTest extends StubScreens {
 		waitFor(() -> rows(list) == firstPage);
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
 		waitFor(() -> rows(list) == twoPages);
+	}
+
+	/** Opens the company of a row of the company list, then its jobs tab. */
+	private static ListView companyJobs(Activity list, int row, String name) throws Exception {
+		ListView companies = (ListView) list.findViewById(R.id.list_house);
+		companies.performItemClick(null, companies.getHeaderViewsCount() + row, 0);
+		Activity company = Robolectric.buildActivity(HouseComDetail.class, shadowOf(list).getNextStartedActivity())
+				.setup().get();
+		waitFor(() -> text(company, R.id.job_detail_comName).equals(name));
+		company.findViewById(R.id.house_com_detail02).performClick();
+		waitFor(() -> company.findViewById(R.id.list_all_job) != null
+				&& ((ListView) company.findViewById(R.id.list_all_job)).getAdapter() != null);
+		return (ListView) company.findViewById(R.id.list_all_job);
 	}
 
 	private static FcrcMain home() {

@@ -86,14 +86,15 @@ public class JobDetailThreeFragment extends Fragment {
 		});
 	}
 	private void initView() {	
+		mListview=(ListView) getActivity().findViewById(R.id.list_all_job);
 		if (list.size()==0) {
 			TextView nullview=new TextView(getActivity());
 			nullview.setText("当前该企业没有其他职位");
 			nullview.setTextColor(getResources().getColor(R.color.black));
 			nullview.setTextSize(16);
 			nullview.setPadding(20, 20, 20, 20);
+			mListview.addHeaderView(nullview, null, false);
 		}
-		mListview=(ListView) getActivity().findViewById(R.id.list_all_job);
 		mListview.setAdapter(new JobDetailThreeAdapter(getActivity(),list));
 		processLinear.setVisibility(View.GONE);
 		mListview.setOnItemClickListener(new AdapterView.OnItemClickListener(){
