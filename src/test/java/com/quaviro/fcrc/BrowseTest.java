@@ -118,6 +118,8 @@ public class BrowseTest extends StubScreens {
 		assertEquals("800元", text(course, R.id.edu_train_detail_text2));
 		assertEquals("王老师", text(course, R.id.edu_train_detail_text4));
 		assertEquals(View.VISIBLE, course.findViewById(R.id.edu_train_detail_baoming).getVisibility());
+		ToSignUpActivity signUpFromDetail = open(course, R.id.edu_train_detail_baoming, ToSignUpActivity.class);
+		assertEquals(text(course, R.id.edu_train_detail_title), signUpFromDetail.getIntent().getStringExtra("id"));
 
 		((LinearLayout) train.findViewById(R.id.edu_train_linearList03)).getChildAt(3).performClick();
 		Activity best = openDetail(shadowOf(train).getNextStartedActivity());

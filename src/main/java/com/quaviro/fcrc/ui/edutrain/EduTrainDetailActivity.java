@@ -1,6 +1,7 @@
 package com.quaviro.fcrc.ui.edutrain;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
@@ -60,6 +61,13 @@ public class EduTrainDetailActivity extends Activity {
 		text4 = (TextView) findViewById(R.id.edu_train_detail_text4);
 		content = (TextView) findViewById(R.id.edu_train_detail_content);
 		baoming = (Button) findViewById(R.id.edu_train_detail_baoming);
+		// Opens the sign-up screen with the same extra as a list row's sign-up button.
+		baoming.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				startActivity(new Intent(EduTrainDetailActivity.this, ToSignUpActivity.class)
+						.putExtra("id", detail.getTitle()));
+			}
+		});
 	}
 
 	public void getData() {
