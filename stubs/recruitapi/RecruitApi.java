@@ -331,7 +331,8 @@ public class RecruitApi {
 		if (u == null) return status("0", "用户不存在");
 		String uid = u.optString("uid");
 		JSONObject none = new JSONObject();
-		return new JSONObject().put("basic", copy(new JSONObject(), u, VIEW))
+		// The app shows province + county as the wished-for place; the intention stores it as city.
+		return new JSONObject().put("basic", copy(new JSONObject(), u, VIEW).put("county", u.optString("city")))
 				.put("work", copy(new JSONObject().put("uid", uid), or(u.optJSONObject("work"), none), "starttime endtime commany nature trade post remark"))
 				.put("train", copy(new JSONObject().put("uid", uid), or(u.optJSONObject("train"), none), "starttime endtime school specialty degree remark"))
 				.put("Lang", copy(new JSONObject().put("uid", uid), or(u.optJSONObject("lang"), none), "lang level"));

@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import com.quaviro.fcrc.center.BasicDataActivity;
 import com.quaviro.fcrc.center.MyContactActivity;
 import com.quaviro.fcrc.center.MyJobIntentionActivity;
+import com.quaviro.fcrc.center.PreviewResumeActivity;
 
 import org.junit.Test;
 
@@ -77,6 +78,7 @@ public class ResumeEditTest extends StubScreens {
 		assertShows(again, R.id.user_job_intent_pos, "物业主管", R.id.user_job_intent_type, "兼职",
 				R.id.user_job_intent_trade, "物业管理/商业中心", R.id.user_job_intent_job, "物业经理",
 				R.id.user_job_intent_city, "广东深圳", R.id.user_job_intent_exp, "三年以上");
+		open(main, R.id.center15, PreviewResumeActivity.class, R.id.preview_basic_workPlace, "期望地址：广东深圳");
 	}
 
 	private static FcrcMain loggedIn() throws Exception {
