@@ -57,6 +57,7 @@ public class RecruitApi {
 	private final byte[] png;
 	private final HttpServer server;
 	private final ExecutorService pool;
+	private volatile boolean down;
 
 	private RecruitApi(int port) throws IOException, JSONException {
 		JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/seed.json")), StandardCharsets.UTF_8));
@@ -97,6 +98,11 @@ public class RecruitApi {
 		pool.shutdownNow();
 	}
 
+	/** While down, every request gets 503 Service Unavailable, as from an API that is out of service. */
+	public void down(boolean down) {
+		this.down = down;
+	}
+
 	public static void main(String[] args) throws InterruptedException {
 		RecruitApi api = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		System.out.println("recruit stub listening on 127.0.0.1:" + api.port());
@@ -109,6 +115,11 @@ public class RecruitApi {
 		int code = 200;
 		String type = "application/json; charset=utf-8";
 		byte[] body;
+		if (down) {
+			ex.sendResponseHeaders(503, -1);
+			ex.close();
+			return;
+		}
 		try {
 			String path = ex.getRequestURI().getRawPath();
 			String low = path.toLowerCase();

@@ -20,6 +20,7 @@ import com.quaviro.fcrc.ui.login.LoginActivity;
 import com.quaviro.fcrc.ui.login.RegActivity;
 import com.quaviro.fcrc.util.MyPreference;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -49,6 +50,16 @@ public abstract class StubScreens {
 	@AfterClass
 	public static void stopStub() {
 		api.stop();
+	}
+
+	/** Makes every request fail with 503, as when the API is out of service, until the test ends. */
+	static void apiDown() {
+		api.down(true);
+	}
+
+	@After
+	public void apiUp() {
+		api.down(false);
 	}
 
 	/** Runs the main looper until the condition holds, for ten seconds at most. */
