@@ -64,6 +64,8 @@ public class ResumeEditTest extends StubScreens {
 				R.id.user_job_intent_trade, "房地产开发/建筑与工程", R.id.user_job_intent_job, "置业顾问/售楼员",
 				R.id.user_job_intent_city, "河南郑州", R.id.user_job_intent_exp, "两年以上");
 
+		setText(aim, R.id.user_job_intent_salary, "3000-5000");
+		assertEquals("期望薪资请填写数字或面议", clickForToast(aim.findViewById(R.id.user_job_intent_finish)));
 		setText(aim, R.id.user_job_intent_salary, "面议");
 		setText(aim, R.id.user_job_intent_pos, "物业主管");
 		pick(aim, R.id.user_job_intent_typeR, 1);

@@ -213,7 +213,12 @@ public class MyJobIntentionActivity extends Activity {
 			sa=0;
 		}else{
 			// 去掉显示时追加的“元”
-			sa=Integer.parseInt(salary.replace("元", "").trim());
+			try {
+				sa=Integer.parseInt(salary.replace("元", "").trim());
+			} catch (NumberFormatException e) {
+				Toast.makeText(getApplicationContext(), "期望薪资请填写数字或面议", Toast.LENGTH_SHORT).show();
+				return;
+			}
 		}
 		
 		job=textJob.getText().toString().trim();
