@@ -1,6 +1,7 @@
 package com.quaviro.fcrc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioButton;
@@ -11,6 +12,7 @@ import com.quaviro.fcrc.center.MyJobIntentionActivity;
 import com.quaviro.fcrc.center.PreviewResumeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 18, 19 and 20 on the stub: the member centre's resume screens load the seeded user's resume,
@@ -53,6 +55,13 @@ public class ResumeEditTest extends StubScreens {
 
 		MyContactActivity again = open(main, R.id.center12, MyContactActivity.class, R.id.user_contact_qq, "20002");
 		assertShows(again, R.id.user_contact_now_addr, "郑州市二七区大学路1号", R.id.user_contact_phone, "13900000001");
+
+		// A save that fails after one that succeeded neither says 保存成功 nor reloads.
+		apiDown();
+		ShadowToast.reset();
+		contact.findViewById(R.id.user_contact_finish).performClick();
+		waitFor(() -> ShadowToast.shownToastCount() >= 2);
+		assertFalse(ShadowToast.showedToast("保存成功"));
 	}
 
 	@Test

@@ -77,6 +77,9 @@ public class CenterChangePassActivity extends Activity {
 		params.put("oldpassword", oldPass);
 		params.put("password", newPass);
 		params.put("renewpass", rePass);
+		// A reply that fails or cannot be read must not reuse the last one's status and message.
+		status = null;
+		info = getResources().getString(R.string.internet);
 		client.post(url, params, new AsyncHttpResponseHandler() {
 
 			@Override

@@ -127,6 +127,9 @@ public class MyContactActivity extends Activity {
 		params.put("home_addr", homeAddr);
 		params.put("qq", qq);
 		params.put("phone", phone);
+		// A reply that fails or cannot be read must not reuse the last one's status and message.
+		status = null;
+		info = getResources().getString(R.string.internet);
 		client.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(final int statusCode,

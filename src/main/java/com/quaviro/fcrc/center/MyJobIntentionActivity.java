@@ -234,6 +234,9 @@ public class MyJobIntentionActivity extends Activity {
 		params.put("province", province);//省份
 		params.put("city", city);//城市
 		params.put("workexp", exp);//工作经验
+		// A reply that fails or cannot be read must not reuse the last one's status and message.
+		status=null;
+		info=getResources().getString(R.string.internet);
 
 		client.post(url, params, new AsyncHttpResponseHandler() {
 			

@@ -177,6 +177,9 @@ public class NowCreateResumeFragment extends Fragment{
 		params.put("post", sPos);
 		params.put("phone", sPhone);
 		params.put("email", sEmail);
+		// A reply that fails or cannot be read must not reuse the last one's status and message.
+		status=null;
+		info=getResources().getString(R.string.internet);
 		
 		client.post(url, params, new AsyncHttpResponseHandler() {
 			

@@ -167,6 +167,9 @@ public class LoginFragment extends Fragment{
 		params.put("username", userName);
 		params.put("password", userPass);
 		String url="http://api.jobsite.example/index.php/user/login.html";
+		// A reply that fails or cannot be read must not reuse the last one's status and message.
+		status=null;
+		info=getResources().getString(R.string.internet);
 		mAsyncHttpClient.post(url, params, new AsyncHttpResponseHandler(){
 
 			@Override

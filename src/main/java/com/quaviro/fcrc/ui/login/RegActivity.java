@@ -91,6 +91,9 @@ public class RegActivity extends Activity {
 		params.put("password", pass);
 		params.put("repassword", spass);
 		String url="http://api.jobsite.example/index.php/user/reg.html";
+		// A reply that fails or cannot be read must not reuse the last one's status and message.
+		status=null;
+		info=getResources().getString(R.string.internet);
 		mAsyncHttpClient.post(url, params, new AsyncHttpResponseHandler(){
 
 			@Override
