@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,6 +70,10 @@ public class RecordsTest extends StubScreens {
 		assertShows(job, R.id.find_job_detail_fragment01_pos, "置业顾问",
 				R.id.find_job_detail_fragment01_com, "郑州恒信置业有限公司");
 		assertEquals(View.GONE, job.findViewById(R.id.linear1).getVisibility());
+		// Recreated, as after a rotation, the screen keeps one list.
+		PersonalRecordActivity turned = Robolectric.buildActivity(PersonalRecordActivity.class, invited.getIntent())
+				.setup().recreate().get();
+		assertEquals(1, ((ViewGroup) turned.findViewById(R.id.user_fragment)).getChildCount());
 
 		// Tab 3 shows the applications; the seeded one is the oldest, whatever another test applied for.
 		tap(main, R.id.main_tab3);

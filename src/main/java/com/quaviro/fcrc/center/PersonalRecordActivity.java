@@ -22,7 +22,10 @@ public class PersonalRecordActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user);
 		
-		initView();
+		// A recreated screen gets its list back from the fragment manager.
+		if (savedInstanceState == null) {
+			initView();
+		}
 	}
 	
 	private void initView(){
