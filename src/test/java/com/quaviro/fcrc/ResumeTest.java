@@ -13,6 +13,7 @@ import com.quaviro.fcrc.ui.edutrain.EduTrainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Jobs 15, 16, 21 and 22 on the stub: quick resume, member centre, resume preview, the training
@@ -66,6 +67,15 @@ public class ResumeTest extends StubScreens {
 			assertEquals((i + 1) % 3, pager.getCurrentItem());
 			assertEquals(blue, ((TextView) main.findViewById(tabs[i])).getCurrentTextColor());
 		}
+
+		// A reply that fails after the user has left the member centre is handled without it.
+		ActivityController<FcrcMain> left = Robolectric.buildActivity(FcrcMain.class).setup();
+		apiDown();
+		left.get().findViewById(R.id.main_tab2).performClick();
+		left.get().getSupportFragmentManager().executePendingTransactions();
+		TextView realname = (TextView) left.get().findViewById(R.id.center_main_realname);
+		left.pause().stop().destroy();
+		waitFor(() -> realname.length() > 0);
 	}
 
 	@Test

@@ -278,8 +278,11 @@ public class MemCenterFragment extends Fragment implements View.OnClickListener 
 			@Override
 			public void onFailure(final int statusCode, final Header[] headers,
 					final byte[] responseBody, final Throwable error) {
-				Toast.makeText(getActivity(),
-						getResources().getString(R.string.internet), 0).show();
+				// The user may have left the screen before the reply came.
+				if (isAdded()) {
+					Toast.makeText(getActivity(),
+							getResources().getString(R.string.internet), 0).show();
+				}
 			}
 
 			@Override

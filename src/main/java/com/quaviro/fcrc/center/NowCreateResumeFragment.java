@@ -214,12 +214,18 @@ public class NowCreateResumeFragment extends Fragment{
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
-				Toast.makeText(getActivity(), getResources().getString(R.string.internet),0).show();
+				// The user may have left the screen before the reply came.
+				if (isAdded()) {
+					Toast.makeText(getActivity(), getResources().getString(R.string.internet),0).show();
+				}
 			}
 			
 			@Override
 			public void onFinish() {
 				super.onFinish();
+				if (!isAdded()) {
+					return;
+				}
 				Toast.makeText(getActivity(), info, Toast.LENGTH_LONG).show();
 				if ("1".equals(status)) {
 					MyPreference.getInstance(getActivity()).SetRealname(realname);

@@ -201,21 +201,28 @@ public class LoginFragment extends Fragment{
 						e.printStackTrace();
 					}
 					
-					Toast.makeText(getActivity(), info, Toast.LENGTH_LONG).show();
+					// The user may have left the screen before the reply came.
+					if(isAdded()){
+						Toast.makeText(getActivity(), info, Toast.LENGTH_LONG).show();
+					}
 				}
 			}
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-				Toast.makeText(getActivity(), 
-						getResources().getString(R.string.internet),Toast.LENGTH_SHORT).show();
+				if(isAdded()){
+					Toast.makeText(getActivity(), 
+							getResources().getString(R.string.internet),Toast.LENGTH_SHORT).show();
+				}
 			}
 
 			@Override
 			public void onFinish() {
 				super.onFinish();
-				initEnter();
+				if(isAdded()){
+					initEnter();
+				}
 			}
 			
 			
