@@ -2,7 +2,9 @@ package com.quaviro.fcrc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.quaviro.fcrc.ui.edutrain.EduTrainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 15, 16, 21 and 22 on the stub: quick resume, member centre, resume preview, the training
@@ -81,7 +84,8 @@ public class ResumeTest extends StubScreens {
 	@Test
 	public void previewShowsEverySectionOfTheSeededResume() throws Exception {
 		login("test", "123456");
-		PreviewResumeActivity preview = open(memberCentre(), R.id.center15, PreviewResumeActivity.class,
+		FcrcMain main = memberCentre();
+		PreviewResumeActivity preview = open(main, R.id.center15, PreviewResumeActivity.class,
 				R.id.preview_basic_realName, "真实姓名：张伟");
 		assertShows(preview, R.id.preview_basic_sex, "性别：男", R.id.preview_basic_political, "政治面貌：共青团员",
 				R.id.preview_basic_marriage, "婚姻状况：未婚", R.id.preview_basic_degree, "学历：大专",
@@ -96,6 +100,15 @@ public class ResumeTest extends StubScreens {
 		for (int shown : new int[] { R.id.preview_work_trade, R.id.preview_train_record, R.id.preview_language_read }) {
 			assertEquals(View.VISIBLE, preview.findViewById(shown).getVisibility());
 		}
+
+		// A preview whose request fails says so and shows nothing.
+		apiDown();
+		ShadowToast.reset();
+		PreviewResumeActivity failed = open(main, R.id.center15, PreviewResumeActivity.class);
+		waitFor(() -> ShadowToast.shownToastCount() > 0);
+		Thread.sleep(100); // onFinish is posted just after onFailure
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", text(failed, R.id.preview_basic_realName));
 	}
 
 	@Test

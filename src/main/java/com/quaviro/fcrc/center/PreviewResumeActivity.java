@@ -26,10 +26,11 @@ import org.apache.http.Header;
  */
 public class PreviewResumeActivity extends Activity {
 	private AsyncHttpClient client;
-	private CenterPreviewBasic basic = new CenterPreviewBasic();
-	private CenterPreviewWork work = new CenterPreviewWork();
-	private CenterPreviewTrain train = new CenterPreviewTrain();
-	private CenterPreviewLanguage lang = new CenterPreviewLanguage();
+	// Null until a reply is read, so that onFinish shows nothing after a failed request.
+	private CenterPreviewBasic basic;
+	private CenterPreviewWork work;
+	private CenterPreviewTrain train;
+	private CenterPreviewLanguage lang;
 
 	// 生成json实体
 	private CenterPreviewJson json = new CenterPreviewJson();
