@@ -95,7 +95,7 @@ public class ResumeTest extends StubScreens {
 				R.id.preview_work_nature, "公司性质：私营企业",
 				R.id.preview_work_posDetail, "工作职责描述：负责二手房带看与签约。",
 				R.id.preview_train_school, "郑州职业技术学院", R.id.preview_train_record, "学历：大专",
-				R.id.preview_train_majorDetail, "工作职责描述：在校期间获得奖学金。",
+				R.id.preview_train_majorDetail, "课程：在校期间获得奖学金。",
 				R.id.preview_language_lang, "英语", R.id.preview_language_read, "听写能力：良好");
 		for (int shown : new int[] { R.id.preview_work_trade, R.id.preview_train_record, R.id.preview_language_read }) {
 			assertEquals(View.VISIBLE, preview.findViewById(shown).getVisibility());

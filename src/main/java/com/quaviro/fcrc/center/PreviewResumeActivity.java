@@ -198,7 +198,7 @@ public class PreviewResumeActivity extends Activity {
 		}
 		
 		if (train.getMajorDetail().length() != 0) {
-			trainMajorDetail.setText("工作职责描述：" + train.getMajorDetail());
+			trainMajorDetail.setText("课程：" + train.getMajorDetail());
 		} else {
 			trainMajorDetail.setVisibility(View.GONE);
 		}
