@@ -77,7 +77,7 @@ public class TuijianPositionActivity extends Activity {
 		
 		if (tag.equals("zhaopin")) {
 			title.setText("最新招聘");
-			url = "http://www.json.recruit.example/index.php/index.php/person/"+ tag;
+			url = "http://www.json.recruit.example/index.php/person/"+ tag;
 		}
 		
 		client.get(url, new AsyncHttpResponseHandler() {
