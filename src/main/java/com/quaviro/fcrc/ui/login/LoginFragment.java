@@ -72,7 +72,7 @@ public class LoginFragment extends Fragment{
 		login=(Button)getActivity().findViewById(R.id.user_login);
 		reg=(TextView)getActivity().findViewById(R.id.user_reg);
 		remPass=(CheckBox)getActivity().findViewById(R.id.rememberPassword);
-		remPass.setChecked(true);
+		remPass.setChecked(false);
 		remPass.setOnCheckedChangeListener(changeListener);
 		if(MyPreference.getInstance(getActivity()).IsSavePwd()){
 			remPass.setChecked(true);
