@@ -31,7 +31,8 @@ import com.quaviro.fcrc.view.SelectPicPopupWindow;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.apache.http.Header;
@@ -240,11 +241,10 @@ public class MemCenterFragment extends Fragment implements View.OnClickListener 
 				final Uri uri = data.getData();
 				final ContentResolver cr = getActivity()
 						.getContentResolver();
-				try {
-					getbitmap = BitmapFactory.decodeStream(cr
-							.openInputStream(uri));
+				try (InputStream in = cr.openInputStream(uri)) {
+					getbitmap = BitmapFactory.decodeStream(in);
 					photo.setImageBitmap(getbitmap);
-				} catch (final FileNotFoundException e) {
+				} catch (final IOException e) {
 					Log.e("Exception", e.getMessage(), e);
 				}
 				break;
