@@ -138,11 +138,17 @@ public class BrowseTest extends StubScreens {
 		refreshThenLoadMore(list, 10, 12);
 	}
 
-	/** Pulls the list to refresh, then loads more: a refresh starts over, so page 2 comes again. */
+	/**
+	 * Pulls the list to refresh, then loads more: a refresh starts over, and a load-more that
+	 * fails adds nothing, so page 2 comes again.
+	 */
 	private static void refreshThenLoadMore(XListView list, int firstPage, int twoPages) throws Exception {
 		swipe(list, 10, 400);
 		waitFor(() -> rows(list) == firstPage);
-		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		View more = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		offline(() -> clickForToast(more));
+		assertEquals(firstPage, rows(list));
+		more.performClick();
 		waitFor(() -> rows(list) == twoPages);
 	}
 

@@ -51,6 +51,17 @@ public abstract class StubScreens {
 		api.stop();
 	}
 
+	/** Runs the step with the stub stopped, then starts a fresh stub on the same port. */
+	static void offline(Callable<?> step) throws Exception {
+		int port = api.port();
+		api.stop();
+		try {
+			step.call();
+		} finally {
+			api = RecruitApi.start(port);
+		}
+	}
+
 	/** Runs the main looper until the condition holds, for ten seconds at most. */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;

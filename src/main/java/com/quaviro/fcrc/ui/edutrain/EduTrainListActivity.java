@@ -206,6 +206,9 @@ public class EduTrainListActivity extends Activity implements XListView.IXListVi
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet), Toast.LENGTH_SHORT)
 						.show();
+				listMore.clear();
+				listimgMore.clear();
+				page--;
 			}
 
 			@Override

@@ -422,6 +422,8 @@ public class MainJobListActivity extends Activity implements XListView.IXListVie
 					Throwable throwable)
 			{
 				Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
+				listMore.clear();
+				page--;
 			}
 
 			@Override

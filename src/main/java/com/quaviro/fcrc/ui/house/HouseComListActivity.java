@@ -444,6 +444,8 @@ public class HouseComListActivity extends Activity implements
 						getApplicationContext(),
 						HouseComListActivity.this.getResources().getString(
 								R.string.internet), Toast.LENGTH_SHORT).show();
+				listMore.clear();
+				page--;
 			}
 
 			@Override
