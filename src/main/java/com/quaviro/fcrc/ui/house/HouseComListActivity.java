@@ -392,7 +392,7 @@ public class HouseComListActivity extends Activity implements
 	private void whatOption() {
 		what.incrementAndGet();
 		if (what.get() > imageViews.length - 1) {
-			what.getAndAdd(-4);
+			what.getAndAdd(-imageViews.length);
 		}
 
 		try {
