@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ import com.quaviro.fcrc.view.XListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 
 /** Jobs 9 to 12: company categories, news, job fairs and training, opened from the home tab. */
@@ -62,6 +64,22 @@ public class BrowseTest extends StubScreens {
 		ListView none = companyJobs(list, 10, "郑州亚星置业有限公司");
 		assertEquals(1, none.getCount());
 		assertEquals("当前该企业没有其他职位", ((TextView) none.getAdapter().getView(0, null, none)).getText().toString());
+	}
+
+	@Test
+	public void companyAdsStopRotatingOnceTheListIsLeft() throws Exception {
+		FcrcMain main = home();
+		tap(main, R.id.main_btn_dai);
+		ActivityController<HouseComListActivity> screen = Robolectric.buildActivity(HouseComListActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		ViewPager banner = (ViewPager) screen.get().findViewById(R.id.viewpage_house);
+		waitFor(() -> banner.getAdapter() != null);
+		screen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		int shown = banner.getCurrentItem();
+		Thread.sleep(3500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(shown, banner.getCurrentItem());
 	}
 
 	@Test

@@ -58,7 +58,7 @@ public class HouseComListActivity extends Activity implements
 	private XListView mListview;
 	private AsyncHttpClient client;
 
-	private boolean isContinue = true;
+	private volatile boolean isContinue = true;
 	/**
 	 * Current ad page, written by the rotation thread and by GuidePageChangeListener, hence
 	 * atomic.
@@ -346,10 +346,9 @@ public class HouseComListActivity extends Activity implements
 		mPager.setOnPageChangeListener(new GuidePageChangeListener());
 		// 定时轮播广告
 		new Thread(new Runnable() {
-			// The loop has no exit. isContinue gates the posting, and whatOption sleeps between
-			// posts.
+			// The loop ends once onDestroy clears isContinue, and whatOption sleeps between posts.
 			public void run() {
-				while (true) {
+				while (isContinue) {
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();
@@ -399,6 +398,12 @@ public class HouseComListActivity extends Activity implements
 			Thread.sleep(TIME_INTERVAL);
 		} catch (InterruptedException e) {
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		isContinue = false;
+		super.onDestroy();
 	}
 
 	private void onLoad() {
