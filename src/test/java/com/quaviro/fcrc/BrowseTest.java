@@ -100,6 +100,16 @@ public class BrowseTest extends StubScreens {
 	}
 
 	@Test
+	public void newsBannerTurnsAfterASlowFirstReply() throws Exception {
+		ActivityController<BingoNewsListActivity> news = Robolectric.buildActivity(BingoNewsListActivity.class)
+				.create().start();
+		// The banner's task first runs 1 s after onStart; the reply is handled only after that.
+		Thread.sleep(1500);
+		news.resume().visible();
+		waitFor(() -> text(news.get(), R.id.bingo_news_pic_title).length() > 0);
+	}
+
+	@Test
 	public void jobFairListOpensItsDetail() throws Exception {
 		Activity fairs = open(home(), R.id.main_btn_jobfair, JobFairActivity.class);
 		ListView list = (ListView) fairs.findViewById(R.id.list_job_fair);

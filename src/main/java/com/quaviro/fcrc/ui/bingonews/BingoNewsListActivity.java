@@ -283,11 +283,14 @@ public class BingoNewsListActivity extends Activity implements View.OnClickListe
 	private class ScrollTask implements Runnable {
 		@Override
 		public void run() {
-			synchronized (mPager) {
+			synchronized (advPics) {
 				System.out.println("currentItem: " + currentItem);
-				// The index wraps: with 3 pages it goes 0→1→2→0.
-				currentItem = (currentItem + 1) % advPics.size();
-				handler.obtainMessage().sendToTarget();
+				// The index wraps: with 3 pages it goes 0→1→2→0. Until initView has built pages
+				// (the pager is unset before the first reply), nothing turns.
+				if (advPics.size() != 0) {
+					currentItem = (currentItem + 1) % advPics.size();
+					handler.obtainMessage().sendToTarget();
+				}
 			}
 		}
 	}
