@@ -61,6 +61,9 @@ public class FindJobTest extends StubScreens {
 		screen.findViewById(R.id.find_job_search_btn).performClick();
 		waitFor(() -> rows(list) == 1);
 		assertEquals("会计", jobs(list).get(0).getJob());
+		((EditText) screen.findViewById(R.id.find_job_search)).setText("没有这个职位");
+		screen.findViewById(R.id.find_job_search_btn).performClick();
+		waitFor(() -> rows(list) == 0);
 
 		swipe(list, 10, 400);
 		waitFor(() -> rows(list) == 10);

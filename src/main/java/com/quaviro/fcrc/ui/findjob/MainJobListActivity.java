@@ -187,7 +187,7 @@ public class MainJobListActivity extends Activity implements XListView.IXListVie
 			public void onFinish()
 			{
 				super.onFinish();
-				if (list.size() != 0)
+				if (list.size() != 0 || mAdapter != null)
 				{
 					setListView();
 				}
