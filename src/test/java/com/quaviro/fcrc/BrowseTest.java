@@ -1,6 +1,7 @@
 package com.quaviro.fcrc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +165,20 @@ public class BrowseTest extends StubScreens {
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
 		waitFor(() -> rows(list) == 12);
 		refreshThenLoadMore(list, 10, 12);
+	}
+
+	@Test
+	public void recycledAgencyRowDropsItsOldPicture() throws Exception {
+		Activity train = open(home(), R.id.main_btn_train, EduTrainActivity.class);
+		Activity agencies = open(train, R.id.edu_train_linearList02_btn, EduTrainListActivity.class);
+		XListView list = (XListView) agencies.findViewById(R.id.list_edu_train_all);
+		waitFor(() -> list.getAdapter() != null && rows(list) > 1);
+		int first = list.getHeaderViewsCount();
+		View row = list.getAdapter().getView(first, null, list);
+		ImageView picture = (ImageView) row.findViewById(R.id.edu_train_all_list_items02_img);
+		waitFor(() -> picture.getDrawable() != null);
+		list.getAdapter().getView(first + 1, row, list);
+		assertNull(picture.getDrawable());
 	}
 
 	/**

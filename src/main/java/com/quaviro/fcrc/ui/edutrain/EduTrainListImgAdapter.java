@@ -103,7 +103,8 @@ public class EduTrainListImgAdapter extends BaseAdapter {
 			textView4=holder.textView4;
 		}
 		// Mode 1 uses a 200x150 px image with a 10 px right margin, centered. The picture is
-		// requested again on every bind, including for recycled rows.
+		// requested again on every bind, including for recycled rows, which are emptied first and
+		// take only the reply for the item they now show.
 		if(i==1)
 		{
 			LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(200,150);
@@ -111,12 +112,17 @@ public class EduTrainListImgAdapter extends BaseAdapter {
 			params.gravity=Gravity.CENTER;
 			imageView.setLayoutParams(params);
 			AsyncHttpClient client = HttpClientUtil.getClient();
-			client.get(list.get(position).getTrainImgUrl(), new AsyncHttpResponseHandler() {
+			final String url = list.get(position).getTrainImgUrl();
+			imageView.setTag(url);
+			imageView.setImageDrawable(null);
+			client.get(url, new AsyncHttpResponseHandler() {
 				@Override
 				public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 					// decodeByteArray returns null when the bytes are not a decodable image.
 					Bitmap bitmap = BitmapFactory.decodeByteArray(arg2,0,arg2.length);  
-					imageView.setImageBitmap(bitmap);  
+					if (url.equals(imageView.getTag())) {
+						imageView.setImageBitmap(bitmap);
+					}
 				}
 				@Override
 				public void onFailure(int arg0, Header[] arg1, byte[] arg2,
@@ -134,11 +140,16 @@ public class EduTrainListImgAdapter extends BaseAdapter {
 			params.gravity=Gravity.CENTER;
 			imageView.setLayoutParams(params);
 			AsyncHttpClient client = HttpClientUtil.getClient();
-			client.get(list.get(position).getTrainImgUrl(), new AsyncHttpResponseHandler() {
+			final String url = list.get(position).getTrainImgUrl();
+			imageView.setTag(url);
+			imageView.setImageDrawable(null);
+			client.get(url, new AsyncHttpResponseHandler() {
 				@Override
 				public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 					Bitmap bitmap = BitmapFactory.decodeByteArray(arg2,0,arg2.length);  
-					imageView.setImageBitmap(bitmap);  
+					if (url.equals(imageView.getTag())) {
+						imageView.setImageBitmap(bitmap);
+					}
 				}
 				@Override
 				public void onFailure(int arg0, Header[] arg1, byte[] arg2,
