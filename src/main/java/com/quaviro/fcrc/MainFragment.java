@@ -254,7 +254,7 @@ public class MainFragment extends Fragment {
     		AsyncHttpClient client = HttpClientUtil.getClient();
     		JSONObject jsonObject = new JSONObject();  
     		jsonObject.put("city", "郑州");  
-    		StringEntity stringEntity = new StringEntity(jsonObject.toString());  
+    		StringEntity stringEntity = new StringEntity(jsonObject.toString(), "application/json", "UTF-8");  
     		String url = "http://www.json.jobsite.example/index.php/city/city.html";
     		client.post(getActivity(), url, stringEntity, "application/json", new JsonHttpResponseHandler(){    			
     			@Override  
