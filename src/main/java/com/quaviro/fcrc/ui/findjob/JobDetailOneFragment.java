@@ -33,7 +33,7 @@ public class JobDetailOneFragment extends Fragment {
 	private WebView content;
 	private String cid,uid, jid, status,info;
 	private AsyncHttpClient client;
-	private PostionDetail detail = new PostionDetail();
+	private PostionDetail detail;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
