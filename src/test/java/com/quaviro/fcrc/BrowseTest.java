@@ -1,11 +1,13 @@
 package com.quaviro.fcrc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,6 +30,7 @@ import com.quaviro.fcrc.view.XListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 
 /** Jobs 9 to 12: company categories, news, job fairs and training, opened from the home tab. */
@@ -65,6 +68,22 @@ public class BrowseTest extends StubScreens {
 	}
 
 	@Test
+	public void companyAdsStopRotatingOnceTheListIsLeft() throws Exception {
+		FcrcMain main = home();
+		tap(main, R.id.main_btn_dai);
+		ActivityController<HouseComListActivity> screen = Robolectric.buildActivity(HouseComListActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		ViewPager banner = (ViewPager) screen.get().findViewById(R.id.viewpage_house);
+		waitFor(() -> banner.getAdapter() != null);
+		screen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		int shown = banner.getCurrentItem();
+		Thread.sleep(3500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(shown, banner.getCurrentItem());
+	}
+
+	@Test
 	public void newsShowsBannerListAndCountedDetail() throws Exception {
 		Activity news = open(home(), R.id.main_btn_news, BingoNewsListActivity.class);
 		XListView list = (XListView) news.findViewById(R.id.listView_bingo_news);
@@ -79,6 +98,16 @@ public class BrowseTest extends StubScreens {
 		Intent open = shadowOf(news).getNextStartedActivity();
 		assertEquals("101", readNews(open));
 		assertEquals("102", readNews(open));
+	}
+
+	@Test
+	public void newsBannerTurnsAfterASlowFirstReply() throws Exception {
+		ActivityController<BingoNewsListActivity> news = Robolectric.buildActivity(BingoNewsListActivity.class)
+				.create().start();
+		// The banner's task first runs 1 s after onStart; the reply is handled only after that.
+		Thread.sleep(1500);
+		news.resume().visible();
+		waitFor(() -> text(news.get(), R.id.bingo_news_pic_title).length() > 0);
 	}
 
 	@Test
@@ -138,11 +167,31 @@ public class BrowseTest extends StubScreens {
 		refreshThenLoadMore(list, 10, 12);
 	}
 
-	/** Pulls the list to refresh, then loads more: a refresh starts over, so page 2 comes again. */
+	@Test
+	public void recycledAgencyRowDropsItsOldPicture() throws Exception {
+		Activity train = open(home(), R.id.main_btn_train, EduTrainActivity.class);
+		Activity agencies = open(train, R.id.edu_train_linearList02_btn, EduTrainListActivity.class);
+		XListView list = (XListView) agencies.findViewById(R.id.list_edu_train_all);
+		waitFor(() -> list.getAdapter() != null && rows(list) > 1);
+		int first = list.getHeaderViewsCount();
+		View row = list.getAdapter().getView(first, null, list);
+		ImageView picture = (ImageView) row.findViewById(R.id.edu_train_all_list_items02_img);
+		waitFor(() -> picture.getDrawable() != null);
+		list.getAdapter().getView(first + 1, row, list);
+		assertNull(picture.getDrawable());
+	}
+
+	/**
+	 * Pulls the list to refresh, then loads more: a refresh starts over, and a load-more that
+	 * fails adds nothing, so page 2 comes again.
+	 */
 	private static void refreshThenLoadMore(XListView list, int firstPage, int twoPages) throws Exception {
 		swipe(list, 10, 400);
 		waitFor(() -> rows(list) == firstPage);
-		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		View more = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		offline(() -> clickForToast(more));
+		assertEquals(firstPage, rows(list));
+		more.performClick();
 		waitFor(() -> rows(list) == twoPages);
 	}
 

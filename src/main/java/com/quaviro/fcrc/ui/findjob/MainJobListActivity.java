@@ -187,7 +187,7 @@ public class MainJobListActivity extends Activity implements XListView.IXListVie
 			public void onFinish()
 			{
 				super.onFinish();
-				if (list.size() != 0)
+				if (list.size() != 0 || mAdapter != null)
 				{
 					setListView();
 				}
@@ -422,6 +422,8 @@ public class MainJobListActivity extends Activity implements XListView.IXListVie
 					Throwable throwable)
 			{
 				Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
+				listMore.clear();
+				page--;
 			}
 
 			@Override
