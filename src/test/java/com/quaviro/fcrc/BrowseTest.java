@@ -189,7 +189,9 @@ public class BrowseTest extends StubScreens {
 		swipe(list, 10, 400);
 		waitFor(() -> rows(list) == firstPage);
 		View more = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-		offline(() -> clickForToast(more));
+		apiDown(true);
+		clickForToast(more);
+		apiDown(false);
 		assertEquals(firstPage, rows(list));
 		more.performClick();
 		waitFor(() -> rows(list) == twoPages);

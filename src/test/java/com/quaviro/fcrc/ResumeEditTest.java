@@ -57,7 +57,7 @@ public class ResumeEditTest extends StubScreens {
 		assertShows(again, R.id.user_contact_now_addr, "郑州市二七区大学路1号", R.id.user_contact_phone, "13900000001");
 
 		// A save that fails after one that succeeded neither says 保存成功 nor reloads.
-		apiDown();
+		apiDown(true);
 		ShadowToast.reset();
 		contact.findViewById(R.id.user_contact_finish).performClick();
 		waitFor(() -> ShadowToast.shownToastCount() >= 2);

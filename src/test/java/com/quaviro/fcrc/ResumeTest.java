@@ -73,7 +73,7 @@ public class ResumeTest extends StubScreens {
 
 		// A reply that fails after the user has left the member centre is handled without it.
 		ActivityController<FcrcMain> left = Robolectric.buildActivity(FcrcMain.class).setup();
-		apiDown();
+		apiDown(true);
 		left.get().findViewById(R.id.main_tab2).performClick();
 		left.get().getSupportFragmentManager().executePendingTransactions();
 		TextView realname = (TextView) left.get().findViewById(R.id.center_main_realname);
@@ -102,7 +102,7 @@ public class ResumeTest extends StubScreens {
 		}
 
 		// A preview whose request fails says so and shows nothing.
-		apiDown();
+		apiDown(true);
 		ShadowToast.reset();
 		PreviewResumeActivity failed = open(main, R.id.center15, PreviewResumeActivity.class);
 		waitFor(() -> ShadowToast.shownToastCount() > 0);

@@ -52,25 +52,14 @@ public abstract class StubScreens {
 		api.stop();
 	}
 
-	/** Makes every request fail with 503, as when the API is out of service, until the test ends. */
-	static void apiDown() {
-		api.down(true);
+	/** While down, every request fails with 503, as when the API is out of service; each test ends with it up. */
+	static void apiDown(boolean down) {
+		api.down(down);
 	}
 
 	@After
 	public void apiUp() {
-		api.down(false);
-	}
-
-	/** Runs the step with the stub stopped, then starts a fresh stub on the same port. */
-	static void offline(Callable<?> step) throws Exception {
-		int port = api.port();
-		api.stop();
-		try {
-			step.call();
-		} finally {
-			api = RecruitApi.start(port);
-		}
+		apiDown(false);
 	}
 
 	/** Runs the main looper until the condition holds, for ten seconds at most. */
