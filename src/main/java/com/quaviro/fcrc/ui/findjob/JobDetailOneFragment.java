@@ -140,6 +140,8 @@ public class JobDetailOneFragment extends Fragment {
 		uid=MyPreference.getInstance(getActivity()).getUid();
 		String url="http://api.jobs.example/index.php/ask/ask?cid="+cid+"&jid="+jid+"&uid="+uid;
 		client=HttpClientUtil.getClient();
+		// A reply that fails or cannot be read must not reuse the last one's message.
+		info=getResources().getString(R.string.internet);
 		client.get(url,new AsyncHttpResponseHandler() {
 			
 			@Override

@@ -125,6 +125,8 @@ public class JobSecondDetail extends Activity
 		String url = "http://www.json.jobsite.example/index.php/ask/ask?cid=" + cid + "&jid=" + jid
 				+ "&uid=" + uid;
 		client = HttpClientUtil.getClient();
+		// A reply that fails or cannot be read must not reuse the last one's message.
+		info = getResources().getString(R.string.internet);
 		client.get(url, new AsyncHttpResponseHandler()
 		{
 
