@@ -47,9 +47,6 @@ public class PostionDetail implements Serializable {
 		this.content = content;
 		this.sendTime = sendTime;
 	}
-	public PostionDetail() {
-		super();
-	}
 	public String getJob() {
 		return job;
 	}
