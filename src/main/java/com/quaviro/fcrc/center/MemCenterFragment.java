@@ -226,7 +226,7 @@ public class MemCenterFragment extends Fragment implements View.OnClickListener 
 				Environment.MEDIA_MOUNTED)) {
 			PictureUtil.doTakePhoto(getActivity());
 		} else {
-			Toast.makeText(getActivity(), "没有找到SD卡", 0).show();
+			Toast.makeText(getActivity(), "没有找到SD卡", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -281,7 +281,7 @@ public class MemCenterFragment extends Fragment implements View.OnClickListener 
 				// The user may have left the screen before the reply came.
 				if (isAdded()) {
 					Toast.makeText(getActivity(),
-							getResources().getString(R.string.internet), 0).show();
+							getResources().getString(R.string.internet), Toast.LENGTH_SHORT).show();
 				}
 			}
 

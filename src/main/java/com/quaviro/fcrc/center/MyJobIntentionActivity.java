@@ -158,7 +158,7 @@ public class MyJobIntentionActivity extends Activity {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
-				Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet),0).show();
+				Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet), Toast.LENGTH_SHORT).show();
 			}
 			
 			@Override
@@ -257,7 +257,7 @@ public class MyJobIntentionActivity extends Activity {
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
-				Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet),0).show();
+				Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet), Toast.LENGTH_SHORT).show();
 			}
 			
 			@Override

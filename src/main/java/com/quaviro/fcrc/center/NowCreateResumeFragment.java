@@ -216,7 +216,7 @@ public class NowCreateResumeFragment extends Fragment{
 					Throwable arg3) {
 				// The user may have left the screen before the reply came.
 				if (isAdded()) {
-					Toast.makeText(getActivity(), getResources().getString(R.string.internet),0).show();
+					Toast.makeText(getActivity(), getResources().getString(R.string.internet), Toast.LENGTH_SHORT).show();
 				}
 			}
 			

@@ -227,17 +227,16 @@ public class BingoNewsListActivity extends Activity implements View.OnClickListe
 
 		@Override
 		public void onPageScrollStateChanged(int arg0) {
-			// States are ViewPager's scroll constants: 1 dragging, 2 settling, 0 idle. Idle after
-			// a drag that never settled means the user pulled past an end. At the last page it
-			// wraps to the first; at the first it wraps to the last.
+			// Idle after a drag that never settled means the user pulled past an end. At the last
+			// page it wraps to the first; at the first it wraps to the last.
 			switch (arg0) {
-			case 1:
+			case ViewPager.SCROLL_STATE_DRAGGING:
 				isAutoPlay = false;
 				break;
-			case 2:
+			case ViewPager.SCROLL_STATE_SETTLING:
 				isAutoPlay = true;
 				break;
-			case 0:
+			case ViewPager.SCROLL_STATE_IDLE:
 				if (mPager.getCurrentItem() == mPager.getAdapter().getCount() - 1
 						&& !isAutoPlay) {
 					mPager.setCurrentItem(0);

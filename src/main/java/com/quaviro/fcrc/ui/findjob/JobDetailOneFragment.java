@@ -70,7 +70,7 @@ public class JobDetailOneFragment extends Fragment {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				Toast.makeText(JobDetailOneFragment.this.getActivity(),
-						getResources().getString(R.string.internet), 0).show();
+						getResources().getString(R.string.internet), Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onFinish() {
@@ -165,13 +165,13 @@ public class JobDetailOneFragment extends Fragment {
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
 				Toast.makeText(getActivity(),
-						getResources().getString(R.string.internet), 0).show();
+						getResources().getString(R.string.internet), Toast.LENGTH_SHORT).show();
 			}
 			
 			@Override
 			public void onFinish() {
 				super.onFinish();
-				Toast.makeText(getActivity(), info, 0).show();
+				Toast.makeText(getActivity(), info, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -75,7 +75,7 @@ public class JobDetailThreeFragment extends Fragment {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-				Toast.makeText(getActivity(), getResources().getString(R.string.internet), 0).show();
+				Toast.makeText(getActivity(), getResources().getString(R.string.internet), Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onFinish() {
@@ -106,7 +106,7 @@ public class JobDetailThreeFragment extends Fragment {
 				Bundle bundle=new Bundle();
 				bundle.putSerializable("detail", detail);
 				bundle.putSerializable("cid", cid);
-				Toast.makeText(getActivity(), "cid:"+cid, 0).show();
+				Toast.makeText(getActivity(), "cid:"+cid, Toast.LENGTH_SHORT).show();
 				intent.putExtras(bundle);
 				startActivity(intent);		
 			}

@@ -96,7 +96,7 @@ public class JobDetailTowFragment extends Fragment {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-					Toast.makeText(JobDetailTowFragment.this.getActivity(), getResources().getString(R.string.internet), 0).show();
+					Toast.makeText(JobDetailTowFragment.this.getActivity(), getResources().getString(R.string.internet), Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onFinish() {
