@@ -234,7 +234,6 @@ public class MemCenterFragment extends Fragment implements View.OnClickListener 
 	@Override
 	public void onActivityResult(final int requestCode,
 			final int resultCode, final Intent data) {
-		getActivity();
 		if (resultCode == Activity.RESULT_OK && data != null) {
 			switch (requestCode) {
 			case PICK_PHOTO:// 从相册获取头像

@@ -63,7 +63,6 @@ public class BingoNewsListActivity extends Activity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bingo_news_list);
 		client = HttpClientUtil.getClient();
-		getIntent();
 		back = (Button) findViewById(R.id.back_bingo_news);
 		back.setOnClickListener(this);
 		// The header is inflated once and reused. initView finds the pager and title inside it, so
@@ -273,7 +272,7 @@ public class BingoNewsListActivity extends Activity implements View.OnClickListe
 			mPager.setCurrentItem(currentItem);
 			picTitle.setText(news.getListRound().get(currentItem).getTitle());
 			}
-		};
+		}
 	};
 
 	/**

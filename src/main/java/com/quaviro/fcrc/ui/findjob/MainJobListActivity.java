@@ -266,7 +266,7 @@ public class MainJobListActivity extends Activity implements XListView.IXListVie
 				return true;
 			}
 		});
-	};
+	}
 
 	/**
 	 * 城市，期望月薪及经验
@@ -438,5 +438,5 @@ public class MainJobListActivity extends Activity implements XListView.IXListVie
 				}
 			}
 		});
-	};
+	}
 }
