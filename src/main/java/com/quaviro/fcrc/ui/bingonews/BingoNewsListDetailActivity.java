@@ -103,7 +103,7 @@ public class BingoNewsListDetailActivity extends Activity {
 		time.setText(detail.getUpdateTime());
 		views.setText("浏览次数：" + detail.getView());
 		resouce.setText(detail.getResouce());
-		String con = detail.getContent().toString().trim();
+		String con = detail.getContent().trim();
 		// Keeps the WebView from taking focus from the other views.
 		content.setFocusable(false);
 		WebSettings settings = content.getSettings();

@@ -126,12 +126,8 @@ public class EduTrainListActivity extends Activity implements XListView.IXListVi
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				if (responseBody != null) {
 					String jsonStr = new String(responseBody);
-					// Picks the parser by type. Type 1 gives i=1, j=0, and type 2 gives i=0, j=1;
-					// both parse into list. Type 3 (i=1, j=1) and type 4 (i=0, j=2) parse into
-					// listimg.
-					int i=type%2;
-					int j=type/2;
-					if((i==1&&j==0)||(i==0&&j==1)){
+					// Types 1 and 2 parse into list, the others into listimg.
+					if(type==1||type==2){
 						list = EduTrainJson.getEduTrainClassOneJson(jsonStr);
 					}
 					else{

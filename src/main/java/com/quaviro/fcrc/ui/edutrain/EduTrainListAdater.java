@@ -89,7 +89,6 @@ public class EduTrainListAdater extends BaseAdapter {
 			textView3=holder.textView3;
 			button=holder.button;
 		}
-		final int index=position;
 		// The listener is set again on every bind, so a recycled button acts on the current row
 		// rather than the one it was first built for.
 		button.setOnClickListener(new View.OnClickListener() {           //按钮点击事件
@@ -97,7 +96,7 @@ public class EduTrainListAdater extends BaseAdapter {
 					public void onClick(View v) {
 						Intent intent=new Intent(con, ToSignUpActivity.class);
 						Bundle bundle=new Bundle();
-						bundle.putString("id", list.get(index).getEduTitle());
+						bundle.putString("id", list.get(position).getEduTitle());
 						intent.putExtras(bundle);
 						con.startActivity(intent);
 					}

@@ -183,12 +183,9 @@ public class JobDetailOneFragment extends Fragment {
 
 		// 所在市+学历+工作经验
 		JobBasic basic = new JobBasic();
-		int degreeCode = detail.getDegree();
-		int workExpCode = detail.getWorkExp();
-		int salaryCode = detail.getSalary();
-		String degreeText = basic.initDegree(degreeCode);
-		String workExpText = basic.initWorkExp(workExpCode);
-		String salaryText = basic.initSalary(salaryCode);
+		String degreeText = basic.initDegree(detail.getDegree());
+		String workExpText = basic.initWorkExp(detail.getWorkExp());
+		String salaryText = basic.initSalary(detail.getSalary());
 
 		demand.setText(detail.getCity() + " | " + degreeText + " | "
 				+ workExpText);
@@ -196,17 +193,13 @@ public class JobDetailOneFragment extends Fragment {
 		company.setText(detail.getCompany());
 
 		// 所属行业
-		int typeCode = detail.getType();
-		String typeText = basic.initType(typeCode);
-		type.setText(typeText);
+		type.setText(basic.initType(detail.getType()));
 
 		// 招聘人数
 		count.setText(detail.getCount() + "人");
 
 		// 性别年龄
-		int ageBegin = detail.getAgeBegin();
-		int ageEnd = detail.getAgeEnd();
-		age.setText(basic.initAge(ageBegin, ageEnd));
+		age.setText(basic.initAge(detail.getAgeBegin(), detail.getAgeEnd()));
 		sex.setText(basic.initSex(detail.getSex()));
 
 		// 薪水
@@ -214,8 +207,7 @@ public class JobDetailOneFragment extends Fragment {
 		// 学历
 		degree.setText(degreeText);
 		
-		String unlimited = "不限";
-		if (unlimited.equals(detail.getCounty())) {
+		if ("不限".equals(detail.getCounty())) {
 			workPlace.setText(detail.getCity());
 		} else {
 			workPlace.setText(detail.getCity() + " - " + detail.getCounty());
@@ -229,9 +221,8 @@ public class JobDetailOneFragment extends Fragment {
 		endTime.setText(detail.getEndTime());
 
 		// 职位描述
-		String contentText = detail.getContent();
 		content.setFocusable(false);
-		content.loadDataWithBaseURL(null,"<font color=#7b7b7b>" + contentText+ " </font> ","text/html", "utf-8", null);
+		content.loadDataWithBaseURL(null,"<font color=#7b7b7b>" + detail.getContent()+ " </font> ","text/html", "utf-8", null);
 
 	}
 }

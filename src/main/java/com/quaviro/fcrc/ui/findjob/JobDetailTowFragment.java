@@ -131,7 +131,7 @@ public class JobDetailTowFragment extends Fragment {
 			comFoundTime.setText(intro.getComFoundTime()+"");
 		}
 		
-		String content = intro.getComIntro().toString().trim();
+		String content = intro.getComIntro().trim();
 		comIntro.setFocusable(false);
 		comIntro.loadDataWithBaseURL(null, "<font color=#7b7b7b>" + content
 				+ " </font> ", "text/html", "utf-8", null);

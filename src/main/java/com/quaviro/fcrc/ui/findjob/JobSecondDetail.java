@@ -169,22 +169,15 @@ public class JobSecondDetail extends Activity
 		pos.setText(detail.getJob());
 		time.setText(detail.getUpdateTime());
 		JobBasic basic = new JobBasic();
-		int degreeI = detail.getDegree();
-		int workExpI = detail.getWorkExp();
-		int salaryI = detail.getSalary();
-		String degree = basic.initDegree(degreeI);
-		String workExp = basic.initWorkExp(workExpI);
-		String salary = basic.initSalary(salaryI);
+		String degree = basic.initDegree(detail.getDegree());
+		String workExp = basic.initWorkExp(detail.getWorkExp());
+		String salary = basic.initSalary(detail.getSalary());
 		demand.setText(detail.getCity() + " | " + degree + " | " + workExp);
 		salaryhead.setText(salary);
 		company.setText(detail.getCompany());
-		int type = detail.getType();
-		String types = basic.initType(type);
-		this.type.setText(types);
+		this.type.setText(basic.initType(detail.getType()));
 		this.count.setText(detail.getCount() + "人");
-		int ageB = detail.getAgeBegin();
-		int ageE = detail.getAgeEnd();
-		this.age.setText(basic.initAge(ageB, ageE));
+		this.age.setText(basic.initAge(detail.getAgeBegin(), detail.getAgeEnd()));
 		this.sex.setText(basic.initSex(detail.getSex()));
 		this.salary.setText(salary);
 		this.degree.setText(degree);
@@ -192,9 +185,8 @@ public class JobSecondDetail extends Activity
 		this.workExp.setText(workExp);
 		this.addTime.setText(detail.getAddTime());
 		this.endTime.setText(detail.getEndTime());
-		String contentString = detail.getContent();
 		this.content.setFocusable(false);
-		this.content.loadDataWithBaseURL(null, "<font color=#7b7b7b>" + contentString
+		this.content.loadDataWithBaseURL(null, "<font color=#7b7b7b>" + detail.getContent()
 				+ " </font> ", "text/html", "utf-8", null);
 
 	}

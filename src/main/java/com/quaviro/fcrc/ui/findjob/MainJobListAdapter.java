@@ -74,16 +74,12 @@ public class MainJobListAdapter extends BaseAdapter
 			com = holder.textView5;
 		}
 		JobBasic basic = new JobBasic();
-		int degreeI = joblist.get(position).getDegree();
-		int workExpI = joblist.get(position).getWorkExp();
-		int salaryI = joblist.get(position).getSalary();
-		String degree = basic.initDegree(degreeI);
-		String workExp = basic.initWorkExp(workExpI);
-		String juage = basic.initSalary(salaryI);
+		String degree = basic.initDegree(joblist.get(position).getDegree());
+		String workExp = basic.initWorkExp(joblist.get(position).getWorkExp());
 		pos.setText(joblist.get(position).getJob());
 		time.setText(joblist.get(position).getUpdateTime());
 		demand.setText(joblist.get(position).getCity() + " | " + degree + " | " + workExp);
-		salary.setText(juage);
+		salary.setText(basic.initSalary(joblist.get(position).getSalary()));
 		com.setText(joblist.get(position).getCompany());
 
 		return convertView;

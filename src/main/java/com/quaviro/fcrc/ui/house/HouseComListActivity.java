@@ -92,8 +92,7 @@ public class HouseComListActivity extends Activity implements
 		client = HttpClientUtil.getClient();
 		tag = this.getIntent().getStringExtra("tag");
 		intro = this.getIntent().getStringExtra("intro");
-		MyPreference mp = MyPreference.getInstance(this);
-		city = mp.getCity();
+		city = MyPreference.getInstance(this).getCity();
 
 		type = getIntent().getStringExtra("type");
 		initListHead();
@@ -120,9 +119,8 @@ public class HouseComListActivity extends Activity implements
 		mPager = (ViewPager) view.findViewById(R.id.viewpage_house);
 		group = (LinearLayout) view.findViewById(R.id.linear_pager);
 		adLinear1 = (LinearLayout) view.findViewById(R.id.house_ad_linear1);
-		BaseTools bt = new BaseTools();
 		LinearLayout.LayoutParams adP1 = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, bt.getLinearHeight(this) * 2);
+				LinearLayout.LayoutParams.MATCH_PARENT, BaseTools.getLinearHeight(this) * 2);
 		// Margins are raw pixels, not dp.
 		adP1.setMargins(20, 20, 20, 20);
 		adLinear1.setLayoutParams(adP1);
