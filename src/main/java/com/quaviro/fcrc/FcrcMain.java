@@ -45,7 +45,7 @@ public class FcrcMain extends FragmentActivity implements View.OnClickListener{
 	 */
 	private long m_exitTime = 0;
 	private boolean isFlag;
-	private String isFast;
+	private String realname;
 
 
 	@Override
@@ -53,7 +53,7 @@ public class FcrcMain extends FragmentActivity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fcrc_main);
 		isFlag=MyPreference.getInstance(getApplicationContext()).IsFlag();
-		isFast = MyPreference.getInstance(getApplicationContext()).getRealname();
+		realname = MyPreference.getInstance(getApplicationContext()).getRealname();
 		initView();	
 	}
 
@@ -153,7 +153,7 @@ public class FcrcMain extends FragmentActivity implements View.OnClickListener{
 	  // Login state is re-read on every resume and click, because it can change while another
 	  // screen is in front.
 	  isFlag=MyPreference.getInstance(getApplicationContext()).IsFlag();
-		isFast = MyPreference.getInstance(getApplicationContext()).getRealname();
+		realname = MyPreference.getInstance(getApplicationContext()).getRealname();
 		// Re-shows the current tab. Tabs 1 and 2 fall back to LoginFragment only while logged out,
 		// with the "tag" a tap on that tab gives (2 or 3); otherwise the shown fragment stays.
 		LoginFragment login = new LoginFragment();
@@ -184,7 +184,7 @@ public class FcrcMain extends FragmentActivity implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		isFlag=MyPreference.getInstance(getApplicationContext()).IsFlag();
-		isFast = MyPreference.getInstance(getApplicationContext()).getRealname();
+		realname = MyPreference.getInstance(getApplicationContext()).getRealname();
 		// Built on every click but used only when a logged-out user taps the second or third tab.
 		LoginFragment login = new LoginFragment();
 		Bundle bundle = new Bundle();
@@ -194,9 +194,9 @@ public class FcrcMain extends FragmentActivity implements View.OnClickListener{
 			break;
 		case R.id.main_tab2:
 			if(isFlag==true){
-				// An empty real name sends the user to create a resume first. isFast must be
+				// An empty real name sends the user to create a resume first. realname must be
 				// non-null here.
-				if("".length()==isFast.length()){
+				if("".length()==realname.length()){
 					replace(R.id.fragment, new NowCreateResumeFragment(), 1);
 				}else{					
 			replace(R.id.fragment, new MemCenterFragment(), 1);
@@ -211,7 +211,7 @@ public class FcrcMain extends FragmentActivity implements View.OnClickListener{
 			break;
 		case R.id.main_tab3:
 			if(isFlag==true){
-				if("".length()==isFast.length()){
+				if("".length()==realname.length()){
 					replace(R.id.fragment, new NowCreateResumeFragment(), 2);
 				}else{					
 			replace(R.id.fragment, new ResumeRecordFragment(), 2);

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import org.apache.http.Header;
 
 /**
- * Shows rows with an image, title, intro, time and source. The value of i picks the image size.
+ * Shows rows with an image, title, intro, time and source. The value of type picks the image size.
  */
 public class EduTrainListImgAdapter extends BaseAdapter {
 
@@ -39,12 +39,12 @@ public class EduTrainListImgAdapter extends BaseAdapter {
 	 * Only 1 and 2 lead to an image being loaded. Any other value leaves the image view's size and
 	 * content as they were.
 	 */
-	private int i;// 用于判断显示什么样的listView
+	private int type;// 用于判断显示什么样的listView
 
-	public EduTrainListImgAdapter(ArrayList<EduTrainListClassTow> list,int i,
+	public EduTrainListImgAdapter(ArrayList<EduTrainListClassTow> list,int type,
 			Activity con) {
 		this.list = list;
-		this.i=i;
+		this.type=type;
 		this.con = con;
 		mInflater = (LayoutInflater) con
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -105,7 +105,7 @@ public class EduTrainListImgAdapter extends BaseAdapter {
 		// Mode 1 uses a 200x150 px image with a 10 px right margin, centered. The picture is
 		// requested again on every bind, including for recycled rows, which are emptied first and
 		// take only the reply for the item they now show.
-		if(i==1)
+		if(type==1)
 		{
 			LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(200,150);
 			params.setMargins(0,0,10,0);
@@ -133,7 +133,7 @@ public class EduTrainListImgAdapter extends BaseAdapter {
 			});
 		}
 		// Same as mode 1, but with a square 150x150 px image.
-		if(i==2)
+		if(type==2)
 		{
 			LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(150,150);
 			params.setMargins(0,0,10,0);

@@ -44,7 +44,7 @@ public class MainJobListActivity extends Activity implements XListView.IXListVie
 	private LinearLayout pLinear, cLinear, eLinear, mLinear, processLinear;
 	private MainJobListAdapter mAdapter;
 	private String url, mainCity, county, job, salary, edit;
-	private int POSITION, page = 1;
+	private int workExp, page = 1;
 	private int which = 0; // 定义查询的类型 0表示默认的查询，1表示筛选查询，2表示搜索查询
 	private PopupWindow popup;
 	private AsyncHttpClient client;
@@ -135,8 +135,8 @@ public class MainJobListActivity extends Activity implements XListView.IXListVie
 	// 判断是哪一种的url
 	public void initUrl()
 	{
-		String urlFlock = getIntent().getStringExtra("from");
-		if (urlFlock.equals("找工作"))
+		String from = getIntent().getStringExtra("from");
+		if (from.equals("找工作"))
 		{
 			if (which == 0)
 			{
@@ -146,7 +146,7 @@ public class MainJobListActivity extends Activity implements XListView.IXListVie
 			if (which == 1)
 			{
 				url = "http://www.json.jobsite.example/index.php/job/job?city=" + mainCity + "&county="
-						+ county + "&job=" + job + "&salary=" + salary + "&workexp=" + POSITION
+						+ county + "&job=" + job + "&salary=" + salary + "&workexp=" + workExp
 						+ "&page=" + page;
 			}
 			if (which == 2)
@@ -156,7 +156,7 @@ public class MainJobListActivity extends Activity implements XListView.IXListVie
 			}
 		} else
 		{ // 传入的地址后接页码
-			url = urlFlock + page;
+			url = from + page;
 		}
 	}
 
@@ -318,7 +318,7 @@ public class MainJobListActivity extends Activity implements XListView.IXListVie
 					break;
 				case 2:
 					exp.setText(s);
-					POSITION = position;
+					workExp = position;
 					selectData();
 					break;
 				default:
@@ -391,7 +391,7 @@ public class MainJobListActivity extends Activity implements XListView.IXListVie
 		pos.setText("职业");
 		money.setText("薪资");
 		exp.setText("经验");
-		POSITION = 0;
+		workExp = 0;
 		editSearch.setText("");
 		getData();
 		onLoad();

@@ -19,21 +19,21 @@ public class SingleListAdapter extends BaseAdapter {
 	private Context activity;
 
 	/**
-	 * i picks a row of group: 0 area, 1 salary, 2 experience, 3 job type, 4 industry, 5 work
+	 * type picks a row of group: 0 area, 1 salary, 2 experience, 3 job type, 4 industry, 5 work
 	 * years, 6 political status, 7 education. Any other value makes getCount throw.
 	 */
-	public SingleListAdapter(Context activity, int i) {
+	public SingleListAdapter(Context activity, int type) {
 		this.activity = activity;
-		this.i = i;
+		this.type = type;
 	}
 
 	/**
-	 * citys and earas are parallel by index: earas[k] holds the areas of citys[k].
+	 * citys and areas are parallel by index: areas[k] holds the areas of citys[k].
 	 */
 	private String citys[] = { "郑州", "北京", "广州", "深圳", "南京", "杭州", "济南", "上海", "西安",
 			"成都", "太原", "合肥", "武汉", "长沙", "南昌" };
 
-	private String earas[][] = {
+	private String areas[][] = {
 
 	{ "不限", "金水区", "二七区", "管城区", "中原区", "惠济区", "郑东新区", "高新区", "经开区", "登封市",
 			"巩义市", "新密市", "新郑市", "中牟县", "荥阳市", "上街区" },
@@ -85,18 +85,18 @@ public class SingleListAdapter extends BaseAdapter {
 		return position;
 	}
 
-	int i;
+	int type;
 
 	/**
-	 * Field initializers run in textual order, so citys and earas must stay declared above this
-	 * line. c is fixed once per adapter, so a later city change needs a new adapter.
+	 * Field initializers run in textual order, so citys and areas must stay declared above this
+	 * line. cityAreas is fixed once per adapter, so a later city change needs a new adapter.
 	 */
-	private String c[] = earas[pos()];
+	private String cityAreas[] = areas[pos()];
 
 	String[][] group = {
 
 	// 地域
-	c,
+	cityAreas,
 
 	// 月薪
 	{ "不限", "1000-2000", "2000-4000", "4000-6000", "6000-8000", "8000-10000",
@@ -137,13 +137,13 @@ public class SingleListAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 
-		return group[i].length;
+		return group[type].length;
 	}
 
 	@Override
 	public Object getItem(int position) {
 
-		return group[i][position];
+		return group[type][position];
 	}
 
 	@Override
@@ -179,30 +179,30 @@ public class SingleListAdapter extends BaseAdapter {
 		}
 
 		// All eight valid rows set the text the same way.
-		switch (i) {
+		switch (type) {
 		case 0:
-			textView.setText(group[i][position]);
+			textView.setText(group[type][position]);
 			break;
 		case 1:
-			textView.setText(group[i][position]);
+			textView.setText(group[type][position]);
 			break;
 		case 2:
-			textView.setText(group[i][position]);
+			textView.setText(group[type][position]);
 			break;
 		case 3:
-			textView.setText(group[i][position]);
+			textView.setText(group[type][position]);
 			break;
 		case 4:
-			textView.setText(group[i][position]);
+			textView.setText(group[type][position]);
 			break;
 		case 5:
-			textView.setText(group[i][position]);
+			textView.setText(group[type][position]);
 			break;
 		case 6:
-			textView.setText(group[i][position]);
+			textView.setText(group[type][position]);
 			break;
 		case 7:
-			textView.setText(group[i][position]);
+			textView.setText(group[type][position]);
 			break;
 
 		}

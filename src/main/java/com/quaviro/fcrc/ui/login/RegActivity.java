@@ -52,17 +52,17 @@ public class RegActivity extends Activity {
 	}
 	
 	private void initString() {
-		String maybe=text1.getText().toString().trim();
-		SpannableString sp=new SpannableString(maybe);
+		String limitText=text1.getText().toString().trim();
+		SpannableString sp=new SpannableString(limitText);
 		sp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blue)),
-				7, maybe.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				7, limitText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		text1.setText(sp);
 		text1.setMovementMethod(LinkMovementMethod.getInstance());
 		
-		String maybe1=text2.getText().toString().trim();
-		SpannableString sp1=new SpannableString(maybe1);
+		String loginText=text2.getText().toString().trim();
+		SpannableString sp1=new SpannableString(loginText);
 		sp1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange)),
-				5, maybe1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				5, loginText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		text2.setText(sp1);
 	}
 
