@@ -42,7 +42,7 @@ public class MyPreference {
 		sp.edit().putBoolean("isFlag", isFlag).commit();
 	}
 
-	/** Whether to keep the login; true until unticked, as LoginFragment's box starts ticked. */
+	/** Whether to keep the login; true until LoginFragment's box is unticked. */
 	public boolean IsSavePwd() {
 		return sp.getBoolean("isSavePwd", true);
 	}
